@@ -1,7 +1,6 @@
 /*
  * Stand-in for the jspSmartUpload library, which no registry serves: parses a multipart/form-data
- * request with commons-fileupload. Text fields are decoded with the request's character encoding,
- * else GBK, the pages' encoding.
+ * request with commons-fileupload. Text fields are decoded as GBK, the pages' encoding.
  */
 package com.jspsmart.upload;
 
@@ -29,10 +28,9 @@ public class SmartUpload {
     }
 
     public void upload() throws FileUploadException, java.io.UnsupportedEncodingException {
-        String charset = httpRequest.getCharacterEncoding() != null ? httpRequest.getCharacterEncoding() : "GBK";
         List<FileItem> items = new ServletFileUpload(new DiskFileItemFactory()).parseRequest(httpRequest);
         for (FileItem item : items) {
-            if (item.isFormField()) request.add(item.getFieldName(), item.getString(charset));
+            if (item.isFormField()) request.add(item.getFieldName(), item.getString("GBK"));
             else files.add(new File(item, application));
         }
     }
