@@ -46,27 +46,27 @@ class WorkflowPagesTest {
                 .contains("subcat_jd_flow[0]"));
     }
 
-    static String reject(String account, int meeting, int step) throws Exception {
-        return signedIn(account).multipart(P + "hyxx_transact_reject.jsp", "opinion_flow", "重新安排", "SWLB_flow", "55",
+    static String reject(WebApp.Browser handler, int meeting, int step) throws Exception {
+        return handler.multipart(P + "hyxx_transact_reject.jsp", "opinion_flow", "重新安排", "SWLB_flow", "55",
                 "XXID_flow", "" + meeting, "XXBM_flow", "OA_HY_JBB", "BLID_flow", "" + step, "LinkAddr_flow", "").body();
     }
 
     @Test
     void aRejectedStepIsClosedAndGoesBackToThePreviousHandler() throws Exception {
         meetingAtNode(700, 7002, 2, "审核", "2", "李四", System.currentTimeMillis());
-        assertTrue(reject("lisi", 700, 7002).contains("添加数据成功"));
+        WebApp.Browser lisi = signedIn("lisi");
+        assertTrue(reject(lisi, 700, 7002).contains("添加数据成功"));
         assertEquals(1, count("select count(*) from LC_BL where BLID = 7002 and BLZT = 2 and BLGRZT = 3"
                 + " and BLYJ = '重新安排' and BLJS is not null"));
         assertEquals(1, count("select count(*) from LC_BL where BLXXID = 700 and BLZT = 1"
                 + " and BLGRZT = 0 and BLJDID = 1 and BLLX = '拟稿' and BLRYID = '1' and BLRYXM = '张三'"));
         // neither a rejected step nor a drafting step lists the meeting to attend; a handled check does
-        String attend = signedIn("lisi").get(P + "attend_meeting.jsp").body();
-        assertFalse(attend.contains("流程内容700"));
+        assertFalse(lisi.get(P + "attend_meeting.jsp").body().contains("流程内容700"));
         sql("update LC_BL set BLGRZT = 5 where BLID = 7002");
-        assertTrue(signedIn("lisi").get(P + "attend_meeting.jsp").body().contains("流程内容700"));
+        assertTrue(lisi.get(P + "attend_meeting.jsp").body().contains("流程内容700"));
 
         int steps = count("select count(*) from LC_BL");
-        reject("lisi", 700, 9999);
+        reject(lisi, 700, 9999);
         assertEquals(steps, count("select count(*) from LC_BL"));
     }
 }
