@@ -49,9 +49,11 @@ final class WebApp {
         return base;
     }
 
+    /** Signs in and opens the page the sign-in leads to, which puts the meeting column in the session. */
     static Browser signedIn(String account) throws Exception {
         Browser browser = new Browser();
-        browser.post("/logout.jsp", "YGZH", account);
+        String next = browser.post("/logout.jsp", "YGZH", account).headers().firstValue("Location").orElseThrow();
+        browser.get(next.substring(next.indexOf("/oa/")));
         return browser;
     }
 
@@ -117,5 +119,10 @@ final class WebApp {
 
     static int count(String sql, Object... params) throws Exception {
         return ((Number) sql(sql, params)).intValue();
+    }
+
+    /** Connections open on the app's database, not counting the one that asks. */
+    static int openConnections() throws Exception {
+        return count("select count(*) from INFORMATION_SCHEMA.SESSIONS") - 1;
     }
 }

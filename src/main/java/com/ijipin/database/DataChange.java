@@ -1,7 +1,7 @@
 package com.ijipin.database;
 
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 /** Runs one INSERT, UPDATE or DELETE: 0 means success, -1 failure with the reason in getErrorMessage(). */
 abstract class DataChange {
@@ -12,9 +12,11 @@ abstract class DataChange {
         this.dc = dc;
     }
 
-    int execute(String sql) {
-        try (Statement st = dc.getConnection().createStatement()) {
-            st.executeUpdate(sql);
+    /** params fill the statement's ? marks in order. */
+    int execute(String sql, Object... params) {
+        try (PreparedStatement st = dc.getConnection().prepareStatement(sql)) {
+            for (int i = 0; i < params.length; i++) st.setObject(i + 1, params[i]);
+            st.executeUpdate();
             errorMessage = "";
             return 0;
         } catch (SQLException e) {

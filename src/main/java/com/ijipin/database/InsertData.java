@@ -5,8 +5,8 @@ public class InsertData extends DataChange {
         super(dc);
     }
 
-    /** valueList holds ready-made SQL literals. */
-    public int addInsert(String table, String fieldList, String valueList) {
-        return execute("insert into " + table + " (" + fieldList + ") values (" + valueList + ")");
+    /** valueList holds ready-made SQL literals and a ? for each of params. */
+    public int addInsert(String table, String fieldList, String valueList, Object... params) {
+        return execute("insert into " + table + " (" + fieldList + ") values (" + valueList + ")", params);
     }
 }

@@ -18,6 +18,12 @@ public class Format {
         return s == null ? "" : s.replace("'", "''");
     }
 
+    /** Escapes text for HTML, also inside "..." or '...' attributes; null gives "". */
+    public String toHtml(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
     /** Shortens text for lists to len characters and "..."; null gives "". */
     public String trunc(String s, int len) {
         if (s == null) return "";

@@ -187,10 +187,12 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
 
     String sql="";
     String errStr="";
+    DataConn dc=null;
    
     try {
         mySmartUpload.initialize(pageContext);
-        //上传文件
+        //上传文件: 服务器会执行的页面类型不许上传
+        mySmartUpload.setDeniedFilesList("jsp,jspx,jspf,xsp");
         mySmartUpload.upload();
 
         String HYID=toNumberStr(mySmartUpload.getRequest().getParameter("HYID"));
@@ -202,7 +204,7 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
         JYZT=FormatItem.toSql(JYZT);
         JYNR=FormatItem.toSql(JYNR);
 
-        DataConn dc=new DataConn();
+        dc=new DataConn();
         InsertData ID=new InsertData(dc);
         UpdateData UD = new UpdateData(dc);
 
@@ -237,8 +239,8 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
                 InsertStr="";
                 kg=KeyGenerator.getInstance();
                 int lastID=kg.getNextKey(TableName);
-                InsertStr+=lastID+","+lastJYID+",'"+WJBT+"','oa/upload/meeting/"+filename+i+"."+f.getFileExt()+"',"+fs;
-                errNum=ID.addInsert(TableName,FieldStr,InsertStr);
+                InsertStr+=lastID+","+lastJYID+",'"+WJBT+"',?,"+fs;
+                errNum+=ID.addInsert(TableName,FieldStr,InsertStr,"oa/upload/meeting/"+filename+i+"."+f.getFileExt());
             }
         }
 
@@ -262,6 +264,10 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
       }
       catch(Exception e){
 	System.out.println("一般性错误信息:"+e.getMessage());
+	out.println("一般性错误信息:"+new Format().toHtml(e.getMessage()));
+      }
+      finally {
+        if (dc!=null) dc.close();
       }
 
 

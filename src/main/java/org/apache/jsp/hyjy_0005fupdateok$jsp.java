@@ -159,6 +159,7 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
             }
                 out.write("\r\n\r\n");
             
+            DataConn objConn=null;
             try{
                 int count = 0;
                 String imagePath = "";
@@ -171,7 +172,8 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                 int EditCount  = 0;
                 int FileCount = 0;
                 mySmartUpload.initialize(pageContext);
-                // 上传文件
+                // 上传文件: 服务器会执行的页面类型不许上传
+                mySmartUpload.setDeniedFilesList("jsp,jspx,jspf,xsp");
                 mySmartUpload.upload();
                 // 读取表单参数
                 String hyid = mySmartUpload.getRequest().getParameter("HYID");
@@ -185,14 +187,14 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
             	String sqljyzt = f.toSql(jyzt);
             	String sqljynr = f.toSql(jynr);
                 //构造表SQL
-                DataConn objConn=new DataConn();
+                objConn=new DataConn();
                 UpdateData objUpdate = new UpdateData(objConn);
                 String TableName = "";
                 TableName = "OA_HY_JYB";
                 String updateParam = "", conditionParam = "";
                 updateParam = " JYZT='"+sqljyzt+"',JYNR='"+sqljynr+"'";
                 conditionParam = "  JYID="+jyid;
-                updateint = objUpdate.update(TableName,updateParam,conditionParam);
+                updateint += objUpdate.update(TableName,updateParam,conditionParam);
             	//批量修改附件标题
             	String EditTableName = "OA_HY_JYFJB";//表名
             	int fromFile = 0;//临时变量
@@ -206,7 +208,7 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
         			String sqlEditTitle = f.toSql(EditTitle);
                     updateParam = " FJBT='"+sqlEditTitle+"'";
                     conditionParam = "  FJID="+checkIds(mySmartUpload.getRequest().getParameter("edit_FJID"+fromFile));
-                    updateint = objUpdate.update(EditTableName,updateParam,conditionParam);
+                    updateint += objUpdate.update(EditTableName,updateParam,conditionParam);
                 }// while 修改结束
                 
                 //构建出现删除情况获取主键参数
@@ -218,7 +220,7 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                     DeleteParam = " FJID in ("+delete_id+") ";
                     DeleteData objDelete =new DeleteData(objConn);
                 	TableName = "OA_HY_JYFJB";
-                	updateint = objDelete.delete(TableName,DeleteParam);
+                	updateint += objDelete.delete(TableName,DeleteParam);
                 }
 
                 InsertData objInsert =new InsertData(objConn);
@@ -246,8 +248,8 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
         				TableName = "OA_HY_JYFJB";
                         //取得ID
         				IntMaxId = KeyGenerator.getInstance().getNextKey(TableName);
-                        FieldValue = ""+IntMaxId+","+jyid+",'"+FieldName+"','"+name+"',"+FileCount+"";
-                        updateint = objInsert.addInsert(TableName,"FJID,JYID,FJBT,FJMC,FJSize",FieldValue);
+                        FieldValue = ""+IntMaxId+","+jyid+",'"+FieldName+"',?,"+FileCount+"";
+                        updateint += objInsert.addInsert(TableName,"FJID,JYID,FJBT,FJMC,FJSize",FieldValue,name);
                     }
                     i=i+1;
                 }
@@ -271,7 +273,10 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                    objConn.close();
 			    }
 			    catch(Exception e){ 
-			           out.println("一般性错误信息:"+e.getMessage());
+			           out.println("一般性错误信息:"+new Format().toHtml(e.getMessage()));
+			    }
+			    finally {
+			           if(objConn!=null) objConn.close();
 			    }
               out.write("\r\n");
           

@@ -162,8 +162,9 @@ public class hyxx_0005ftransact_0005freject$jsp extends HttpJspBase {
          out.write("\r\n</form>\r\n\r\n");
          out.write("\r\n");
 
+         DataConn conn = null;
          try {
-            DataConn conn = new DataConn();
+            conn = new DataConn();
             String CreateDate = "";
             Format ft = new Format();
             CreateDate = ft.dateToString(new Date());
@@ -183,6 +184,8 @@ public class hyxx_0005ftransact_0005freject$jsp extends HttpJspBase {
             out.println("</Script>");
          } catch (Exception e) {
             out.println("一般性错误信息:" + escapeHtml(e.getMessage()));
+         } finally {
+            if (conn != null) conn.close();
          }
 
          out.write("\r\n");

@@ -304,29 +304,29 @@ java.sql.ResultSet rs_hysx = null ;
          }
 
       out.write("\r\n\r\n <br>\r\n\r\n    <div align=\"center\">\r\n  <center>\r\n  <table border=\"0\" cellspacing=\"0\" cellpadding=\"3\">\r\n    <tr>\r\n      <td>\r\n        <div align=\"left\">\r\n\r\n      <table  border=\"0\" cellpadding=\"3\" cellspacing=\"1\" bgcolor=\"#000000\" width=\"100%\">\r\n         <tr>\r\n         <td bgcolor=\"#FFFFFF\">\r\n\r\n\t\t\t\t <table border=\"0\" cellspacing=\"0\" cellpadding=\"3\">\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"22\">会议类别：</td>\r\n            <td height=\"22\" >");
-      out.print(lbmc );
+      out.print(toHtmlAttr(lbmc));
       out.write("\r\n            </td>\r\n            <td height=\"22\" ></td>\r\n            <td height=\"22\" ></td>\r\n          </tr>\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"22\">会议名称：</td>\r\n            <td height=\"22\" >");
-      out.print(hymc );
+      out.print(toHtmlAttr(hymc));
       out.write("\r\n            </td>\r\n            <td height=\"22\" ><p align=\"right\"></td>\r\n            <td height=\"22\" ></td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"22\">会议议题：</td>\r\n            <td height=\"22\" >");
-      out.print(hybt );
+      out.print(toHtmlAttr(hybt));
       out.write("\r\n            </td>\r\n            <td height=\"22\" >\r\n              <p align=\"right\"></td>\r\n            <td height=\"22\" ></td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"22\">费用预算：</td>\r\n            <td height=\"22\" >");
-      out.print(fyys);
+      out.print(toHtmlAttr(fyys));
       out.write("<font color=\"#808080\">(人民币)</font>\r\n            </td>\r\n            <td height=\"22\" >\r\n              <p align=\"right\"></td>\r\n            <td height=\"22\" ></td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">主办单位： </td>\r\n            <td height=\"20\" colspan=\"3\">");
-      out.print(zbdw);
+      out.print(toHtmlAttr(zbdw));
       out.write("</td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">起始时间： </td>\r\n            <td height=\"20\" colspan=\"3\">");
       out.print(hy_sj);
       out.write("</td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">结束时间： </td>\r\n            <td height=\"20\" colspan=\"3\" >");
       out.print(hyjssj);
       out.write("</td>\r\n          </tr>\r\n\r\n\t      <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">召集人： </td>\r\n            <td height=\"20\" colspan=\"3\">");
-      out.print(zjr);
+      out.print(toHtmlAttr(zjr));
       out.write("\r\n\t\t\t </td>\r\n          </tr>\r\n\t     <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">参会领导： </td>\r\n            <td height=\"20\" colspan=\"3\">");
-      out.print(cyld);
+      out.print(toHtmlAttr(cyld));
       out.write("</td>\r\n          </tr>\r\n\t        <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">参与人： </td>\r\n            <td height=\"20\" colspan=\"3\">");
-      out.print(cyrxm);
+      out.print(toHtmlAttr(cyrxm));
       out.write("</td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">会议地点： </td>\r\n            <td height=\"20\" colspan=\"3\">");
-      out.print(hydd);
+      out.print(toHtmlAttr(hydd));
       out.write("\r\n\t\t      </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">会议内容： </td>\r\n            <td height=\"20\" colspan=\"3\">");
-      out.print(hynr );
+      out.print(toHtmlAttr(hynr));
       out.write("\r\n    \t      </td>\r\n          </tr>\r\n    \t  </table>\r\n\r\n         </td>\r\n        </tr>\r\n       </table>\r\n\r\n\t\t<br>\r\n\r\n          <input type=\"hidden\"  name=\"DJR\" value=\"");
       out.print(ygbm);
       out.write("\" class=\"tex1\" size=\"14\">\r\n          <input type=\"hidden\" readonly name=\"DJSJ\"  value=\"");
@@ -359,15 +359,16 @@ java.sql.ResultSet rs_hysx = null ;
       out.write("\r\n        <tr id=tryy");
       out.print( fjcount_hysx);
       out.write(" class=InputFrameLine>\r\n            <td align=center class=ListCellRow width=150>\r\n                ");
-      out.print(fjbt_hysx );
+      out.print(toHtmlAttr(fjbt_hysx));
       out.write("\r\n            </td>\r\n            <td align=center class=ListCellRow width=150><a target=_blank href=\"../");
-      out.print(fjmc_hysx);
+      out.print(toHtmlAttr(fjmc_hysx));
       out.write("\">");
-      out.print(fjmc_hysx);
+      out.print(toHtmlAttr(fjmc_hysx));
       out.write("<a></td>\r\n            <td align=center class=ListCellRow width=80></td>\r\n        </tr>\r\n        ");
 
                     fjcount_hysx++;
               }
+              pc_Conn.close();
 
       out.write("\r\n\t\t<input type=\"hidden\"  name=\"count\"  value=\"0\">\r\n        <input type=\"hidden\"  name=\"edit_count\"  value=\"");
       out.print(fjcount_hysx);
@@ -486,37 +487,37 @@ if(int_id_bzsq_yjtj ==lbid){
       out.write(" selected ");
 }
       out.write("  value=\"");
-      out.print(lbid );
+      out.print(int_id_bzsq_yjtj );
       out.write("\">");
-      out.print(lbmc );
+      out.print(toHtmlAttr(lbmc));
       out.write("</option>\r\n\r\n                ");
 }
       out.write("\r\n           </select>                                                                                                                                                                                                                                                                               \r\n            </td>\r\n          </tr>\r\n    \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"22\" width=\"88\">来文时间：</td>                                                         \r\n            <td height=\"22\"  ><input type=\"text\" name=\"LDSJ\"  disabled value=\"");
       out.print(ldsj);
       out.write("\" class=\"tex1\" size=\"20\"></td>\r\n          </tr>\r\n    \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"22\" width=\"88\">来文单位：</td>                                                         \r\n            <td height=\"22\"  ><input type=\"text\" name=\"LDDW\"  disabled  value=\"");
-      out.print(lddw );
+      out.print(toHtmlAttr(lddw));
       out.write("\"  maxlength=\"100\" class=\"tex1\" size=\"20\">    \r\n            </td>\r\n          </tr>\r\n    \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"22\" width=\"88\">来电人：</td>                                                         \r\n            <td height=\"22\"  ><input type=\"text\" name=\"LDR\"  disabled  value=\"");
-      out.print(ldr );
+      out.print(toHtmlAttr(ldr));
       out.write("\" maxlength=\"100\" class=\"tex1\" size=\"20\">    \r\n            </td>\r\n          </tr>\r\n    \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"22\" width=\"88\">联系电话：</td>                                                         \r\n            <td height=\"22\"  ><input type=\"text\" name=\"LXDH\" disabled  value=\"");
-      out.print(lxdh );
+      out.print(toHtmlAttr(lxdh));
       out.write("\" maxlength=\"100\" class=\"tex1\" size=\"20\">    \r\n            </td>\r\n          </tr>\r\n    \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"22\" width=\"88\">会议议题：</td>                                                         \r\n            <td height=\"22\"  ><input type=\"text\" name=\"HYBT\" disabled  value=\"");
-      out.print(hybt );
+      out.print(toHtmlAttr(hybt));
       out.write("\"  maxlength=\"100\" class=\"tex1\" size=\"20\">    \r\n            </td>\r\n          </tr>\r\n    \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">起始时间： </td>\r\n            <td height=\"20\" ><input type=\"text\" name=\"HYQSSJ\" disabled  value=\"");
       out.print(hyqssj);
       out.write("\" class=\"tex1\" size=\"20\"></td>                                                                                              \r\n          </tr>\r\n    \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">结束时间： </td>\r\n            <td height=\"20\"> <input type=\"text\" name=\"HYJSSJ\" disabled  value=\"");
       out.print(hyjssj);
       out.write("\" class=\"tex1\" size=\"14\"></td>                                                                                                       \r\n          </tr>\r\n          \r\n         \r\n\t     <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">参会领导： </td>\r\n            <td height=\"20\" ><input type=\"text\" name=\"CYLD\" disabled  value=\"");
-      out.print(cyld);
+      out.print(toHtmlAttr(cyld));
       out.write("\"  style=\"width:400\" class=\"tex1\" size=\"14\"></td>                                                                                                                                                               \r\n          </tr>\r\n\t        <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">参与人： </td>\r\n            <td height=\"20\" ><textarea rows=\"5\"  name=\"CYRXM\"  style=\"width:400\" class=\"drpdwn\" cols=\"20\">");
-      out.print(cyrxm );
+      out.print(toHtmlAttr(cyrxm));
       out.write("</textarea>\r\n            <input type=\"hidden\" name=\"CYRID\"  value=\"");
       out.print(cyrxmid);
       out.write("\" style=\"width:400\" class=\"tex1\" size=\"14\"></td>                                                                                                                                                                                                                                                                                                                    \r\n          </tr>\r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">会议地点： </td>\r\n            <td height=\"20\" >\r\n                  <input type=\"text\" name=\"HYSID\" value=\"");
-      out.print(hydd);
+      out.print(toHtmlAttr(hydd));
       out.write("\" disabled  maxlength=\"100\" class=\"tex1\" size=\"20\"></td>\r\n          </tr>\r\n\r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">\r\n              领导意见：</td>\r\n            <td height=\"20\" >\r\n                  <textarea rows=\"5\" name=\"LDYJ\"  cols=\"40\" class=\"drpdwn\">");
-      out.print(ldyj );
+      out.print(toHtmlAttr(ldyj));
       out.write("</textarea>                                                    \r\n    \t      </td>\r\n          </tr>\r\n\r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">\r\n              <p align=\"center\">会议精神摘要：</p></td>\r\n            <td height=\"20\" >\r\n                  <textarea rows=\"7\" name=\"BZ\" cols=\"40\"  class=\"drpdwn\">");
-      out.print(bz );
+      out.print(toHtmlAttr(bz));
       out.write("</textarea>                                                    \r\n    \t      </td>\r\n          </tr>\r\n\r\n    \t  </table>\r\n         </td>\r\n        </tr>\r\n       </table>\r\n         \r\n\t\t<br> \r\n\t\t\r\n          <input type=\"hidden\"  name=\"DJR\" value=\"");
           out.print(ygbm);
           out.write("\" class=\"tex1\" size=\"14\">\r\n          <input type=\"hidden\" readonly name=\"DJSJ\"  value=\"");
@@ -540,9 +541,9 @@ if(int_id_bzsq_yjtj ==lbid){
       out.write("\r\n        <tr id=tryy");
       out.print( row_count_yjtj);
       out.write(" class=InputFrameLine>\r\n            <td align=center class=ListCellRow width=150>\r\n            ");
-      out.print( ctdrw);
+      out.print(toHtmlAttr(ctdrw));
       out.write("\r\n            </td>\r\n            <td align=center class=ListCellRow width=150>");
-      out.print(ldyj_1 );
+      out.print(toHtmlAttr(ldyj_1));
       out.write("</td>\r\n            <td align=center class=ListCellRow width=80></td>\r\n        </tr>\r\n        ");
 
 
@@ -555,6 +556,7 @@ if(int_id_bzsq_yjtj ==lbid){
       out.print(row_count_yjtj);
       out.write("\">\r\n\t\t\t\t</table>\r\n              </td>\r\n            </tr>\r\n    \t  </table>\r\n         </td>\r\n        </tr>\r\n       </table>\r\n        </div>\r\n        </td>\r\n    </tr>\r\n  </table>\r\n    </div>\r\n");
 
+            Conn.close() ;
             mainconn_jbxx.close() ;
 
       }catch(Exception e){
@@ -621,6 +623,8 @@ if(int_id_bzsq_yjtj ==lbid){
               lsblks=result.getBLKS();
               lsjssj=result.getBLJS();
               lsys="--";
+              lsqx="----";
+              lsinter=0;
 
               if(lsblqx>0)
               {
@@ -635,9 +639,9 @@ if(int_id_bzsq_yjtj ==lbid){
               String username=tobj.getPersonStateName(result.getBLGRZT());
 
           out.write("\r\n          <tr>\r\n            <td>");
-          out.print(lsdbty );
+          out.print(toHtmlAttr(lsdbty));
           out.write("&nbsp;</td>\r\n            <td>");
-          out.print(lspersonname);
+          out.print(toHtmlAttr(lspersonname));
           out.write("&nbsp;</td>\r\n            <td>");
           out.print(lsblks);
           out.write("&nbsp;</td>\r\n            <td>");
@@ -653,12 +657,12 @@ if(int_id_bzsq_yjtj ==lbid){
           out.write("&nbsp;</td>\r\n            <td width=\"60\">");
           if (result.getBLGRZT()==0){
           out.write("<a title=\"");
-          out.print(result.getBLSM());
+          out.print(toHtmlAttr(result.getBLSM()));
           out.write("\">办理说明</a>\r\n                ");
 }
 else{
           out.write("<a title=\"");
-          out.print(result.getBLYJ());
+          out.print(toHtmlAttr(result.getBLYJ()));
           out.write("\">办理意见</a>");
 }
           out.write("</td>\r\n          </tr>\r\n");
