@@ -1,12 +1,14 @@
 package meeting;
 
 import static meeting.WebApp.count;
+import static meeting.WebApp.openConnections;
 import static meeting.WebApp.signedIn;
 import static meeting.WebApp.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.net.URLEncoder;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -101,6 +103,37 @@ class RoomPagesTest {
     }
 
     @Test
+    void storedMarkupInARoomIsListedAndFoundAsText() throws Exception {
+        sql("insert into OA_HYSXXB (HYSID, HYSMC, FZR, GLRY) values (2002, '<b>标记室</b>', '<i>某人</i>', '0')");
+        WebApp.Browser user = signedIn("zhangsan");
+        String list = user.post(P + "hys_list.jsp", "searchFieldName", "a.HYSMC", "searchKey", "标记室").body();
+        String found = user.get(P + "hys_cx.jsp?searchFieldName=a.HYSMC&searchKey="
+                + URLEncoder.encode("标记室", WebApp.GBK) + "&sortField=a.HYSMC&order=1").body();
+        for (String page : new String[] {list, found}) {
+            assertTrue(page.contains("&lt;b&gt;标记室&lt;/b&gt;") && page.contains("&lt;i&gt;某人&lt;/i&gt;"), page);
+            assertFalse(page.contains("<b>标记室") || page.contains("<i>某人"));
+        }
+    }
+
+    @Test
+    void onlyTheColumnManagerAddsAndChangesRoomsAndCategories() throws Exception {
+        sql("insert into OA_HYSXXB (HYSID, HYSMC, GLRY) values (2003, '原室名', '0')");
+        sql("insert into OA_HYLBB values (52, '原类别', '')");
+        WebApp.Browser lisi = signedIn("lisi");
+        for (String answer : new String[] {
+                lisi.post(P + "hys_updateok.jsp", "HYSID", "2003", "HYSMC", "李四改的室", "FZR", "", "LXDH", "",
+                        "HYSDD", "", "KRNRS", "", "SBQK", "", "SYSM", "", "BZ", "").body(),
+                lisi.post(P + "hys_addok.jsp", "HYSMC", "李四加的室", "FZR", "", "LXDH", "", "HYSDD", "",
+                        "KRNRS", "", "SBQK", "", "SYSM", "", "BZ", "").body(),
+                lisi.post(P + "hylb_updateok.jsp", "LBID", "52", "LBMC", "李四改的类别", "BZ", "").body()}) {
+            assertTrue(answer.contains("您没有管理本栏目的权限"), answer);
+        }
+        assertEquals("原室名", sql("select HYSMC from OA_HYSXXB where HYSID = 2003"));
+        assertEquals(0, count("select count(*) from OA_HYSXXB where HYSMC = '李四加的室'"));
+        assertEquals("原类别", sql("select LBMC from OA_HYLBB where LBID = 52"));
+    }
+
+    @Test
     void roomUseMarksTheHalfHoursAMeetingCovers() throws Exception {
         WebApp.Browser user = signedIn("zhangsan");
         // the seeded meeting holds room 1 on 2026-12-28 from 09:00 to 11:00
@@ -113,7 +146,10 @@ class RoomPagesTest {
     @Test
     void meetingsToAttendAreThoseTheEmployeeIsListedInAndNotifiedOf() throws Exception {
         // the seeded meeting 1 lists employees 1 and 2, is approved and has a notice
-        assertTrue(signedIn("zhangsan").get(P + "attend_meeting.jsp?second_barid=2").body().contains("汇报本周工作"));
+        WebApp.Browser zhangsan = signedIn("zhangsan");
+        int open = openConnections();
+        assertTrue(zhangsan.get(P + "attend_meeting.jsp?second_barid=2").body().contains("汇报本周工作"));
+        assertEquals(open, openConnections());
         assertFalse(signedIn("wangwu").get(P + "attend_meeting.jsp?second_barid=2").body().contains("汇报本周工作"));
     }
 

@@ -150,6 +150,7 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
 		// is hidden.
 		if (parentId!=0) {
 			DataConn oConn=new DataConn();
+			try {
 			Bar oBar= new Bar(oConn);
 			BarInfor oBarInfor=(BarInfor)oBar.getInfor(parentId);
 			// This replaces the session column with the freshly read one, so later requests
@@ -169,8 +170,10 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
 			String camp = "SXLM=" + parentId + " order by SXSX";
 			Module oModule = new Module(oConn);
 			Iterator oIterator = oModule.getList(camp).iterator();
+			} finally {
 			// The connection is closed inside this branch and is not used again in it.
 			oConn.close();
+			}
 		}
 
 		
@@ -346,6 +349,7 @@ rq=hyqssj;
 
 		// This closes only after the loop, because oRsA is read through this connection.
 		myConn114.close();
+		pDData2.close();
 
 
     out.write("\r\n\r\n");

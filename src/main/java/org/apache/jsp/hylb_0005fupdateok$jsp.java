@@ -111,6 +111,7 @@ if(UserInfor_JSP.getYGID()!=0){
 	if(BarID!=0){
 			Bar Bar_JSP=null;
 			DataConn conn_v62625827 = new DataConn();
+			try {
 			Bar_JSP = new Bar(conn_v62625827);
 			BarInfor InforTool=(BarInfor) Bar_JSP.getInfor(BarID);	
 			if(InforTool!=null){
@@ -124,7 +125,9 @@ if(UserInfor_JSP.getYGID()!=0){
 			List Module_lobj=new Module(conn_v62625827).getList("SXLM="+BarID+" order by SXSX"); 	
 			Iterator Module_iterator = Module_lobj.iterator(); 
 
+			} finally {
 			conn_v62625827.close();
+			}
 	}
 
 
@@ -145,8 +148,15 @@ out.write("</title>\r\n<link href=\"");
 out.print( sflj);
 out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</HEAD>\r\n\r\n");
 
+DataConn conn =	null;					//建立链接
 try{
-
+	if(!BarManager){
+		out.println("<Script Language='javaScript'>");
+		out.println("alert('您没有管理本栏目的权限!');");
+		out.println("document.location.href=\"hylb_list.jsp\"");
+		out.println("</Script>");
+		return;
+	}
 	formatTool=new Format();
 	String Lbid = request.getParameter("LBID").trim();		//收集查询参数
 	String Lbmc = formatTool.toSpaceStr(request.getParameter("LBMC"));		//收集查询参数
@@ -170,7 +180,6 @@ try{
 	ZDWhere="  LBID="+Long.parseLong(Lbid);
 	
 
-	DataConn conn =	null;					//建立链接
 	conn = new DataConn();
 	UpdateData Updateobj=new UpdateData(conn); 
 	int succ=Updateobj.update(TableCode,UpdValue,ZDWhere);
@@ -191,6 +200,8 @@ try{
 
 }catch(Exception e){
 	out.println("一般性错误信息:"+e.getMessage());	//一般错误捕捉
+}finally{
+	if(conn!=null) conn.close();
 }
 
 

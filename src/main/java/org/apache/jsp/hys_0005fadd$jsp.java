@@ -152,6 +152,7 @@ out.write("\r\n");
        if (second_BARID != 0)
        {
             oSql = new DataConn();
+            try {
             objBank = new Bar(oSql);
             BarInfor objBankInfor = (BarInfor)objBank.getInfor(second_BARID);
             if (objBankInfor != null)
@@ -176,7 +177,9 @@ out.write("\r\n");
             // second_BARID is an int, so only digits enter this filter string.
             infor = objInfor.getList("SXLM="+second_BARID+" order by SXSX");
             subbar = infor.iterator();
+            } finally {
               oSql.close();
+            }
         }
         
         //是否是栏目管理员
@@ -229,6 +232,10 @@ oSql.close();
 catch(Exception e)
 {
   out.println("一般性错误信息:"+e.getMessage());
+}
+finally
+{
+  if (oSql != null) oSql.close();
 }
 out.write("\r\n\r\n\r\n");
 

@@ -161,6 +161,13 @@ String userid = bzid;
     out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</HEAD>\r\n\r\n");
 
   try {
+	if(!barManager){
+		out.println("<Script Language='javaScript'>");
+		out.println("alert('您没有管理本栏目的权限!');");
+		out.println("document.location.href=\"hys_list.jsp\"");
+		out.println("</Script>");
+		return;
+	}
 	String table_name = "OA_HYSXXB";
 
 	String field_name = "HYSID,HYSMC,FZR,LXDH,HYSDD,KRNRS,SBQK,SYSM,BZ,GLRY";
@@ -206,6 +213,7 @@ try {
     rs = stmt.executeQuery();
 } catch (SQLException e) {
     System.err.println(e);
+    throw e;
 }
 
 		if (rs.next()){
@@ -214,6 +222,7 @@ try {
 			out.println("alert('会议室名称已存在!');");
 			out.println("JavaScript:history.go(-1);");
 			out.println("</Script>");
+			iReturn = 1;
 		}else {
 
 		    int nHYSID = KeyGenerator.getInstance().getNextKey(table_name);
@@ -227,7 +236,7 @@ try {
 		out.println("alert('添加数据成功!');");
 		out.println("document.location.href=\""+output_pro+"\"");
 		out.println("</Script>");
-	}else {
+	}else if (iReturn == -1) {
 	    out.println("<Script Language='javaScript'>");
         out.println("alert('添加数据失败! 错误原因:"+id.getErrorMessage()+"');");
         out.println("document.location.href=\""+output_pro+"\"");
@@ -236,6 +245,8 @@ try {
 	dc.close();
   } catch (Exception e) {
 			out.println("一般性错误信息:"+e.getMessage());
+	} finally {
+			if (dc != null) dc.close();
 	}
 
 

@@ -385,13 +385,13 @@ out.write("\r\n</a>\r\n\r\n      </td>\r\n      <td width=\"10%\" align=\"center
 
 
 out.write("\r\n\r\n    <tr class=\"toptr3\" onMouseOver=\"javascript:this.style.background= '#ECF2FC'\" onMouseOut=\"javascript:this.style.background = '#FFFFFF'\">\r\n      <td width=\"2%\" align=\"center\" height=\"23\"> </td>\r\n      <td width=\"20%\" height=\"23\"><p align=\"left\">&nbsp;");
-out.print(hysmc);
+out.print(escapeHtml(hysmc));
 out.write("</td>\r\n      <td height=\"23\" width=\"15%\"><p align=\"left\">&nbsp;");
-out.print(fzr);
+out.print(escapeHtml(fzr));
 out.write("</td>\r\n      <td height=\"23\" width=\"15%\"><p align=\"left\">");
-out.print(lxdh);
+out.print(escapeHtml(lxdh));
 out.write("</td>\r\n      <td height=\"23\" width=\"15%\"><p align=\"left\">");
-out.print(hysdd);
+out.print(escapeHtml(hysdd));
 out.write("</td>\r\n      <td width=\"10%\"  align=\"center\" height=\"23\"><a href=\"javaScript:goUrl('hys_show_use.jsp?HYSID=");
 out.print(hysid);
 out.write("');\">使用详情</a> </td>\r\n    </tr>\r\n    ");
@@ -501,6 +501,10 @@ catch(java.sql.SQLException Err_Sql)
 catch(Exception Err)
 {
     out.println(new StringBuffer("一般错误信息：").append(escapeHtml(Err.getMessage())).toString());
+}
+finally
+{
+    if (conn != null) conn.close();
 }
 
 out.write("\r\n\r\n</body>\r\n</html>\r\n");

@@ -131,6 +131,7 @@ public class hys_0005flist$jsp extends HttpJspBase {
 
 	if (barid!=0) {
  		  DataConn dbobj = new DataConn();
+ 		  try {
 			Bar bar = new Bar(dbobj);
 			Right right = new Right(dbobj);
 
@@ -147,7 +148,9 @@ public class hys_0005flist$jsp extends HttpJspBase {
 			String strSQL = "SXLM=" + barid + " order by SXSX";
 			Iterator iterator = moduledb.getList(strSQL).iterator();
 
+		  } finally {
 			dbobj.close();
+		  }
 	}
 	if(bIsManager)
 	{
@@ -197,6 +200,7 @@ public class hys_0005flist$jsp extends HttpJspBase {
       out.write("\r\n          <td class=\"tab_right\" valign=\"bottom\">&nbsp;</td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n</table>");
       out.write("\r\n\r\n");
 
+DataConn dbobj = null;
 try
 {
 String searchKey = "";
@@ -239,7 +243,8 @@ fldSort = 1;
 strSQL = " ";
 f = new Format();
 new ConvertChinese();
-searchValue=f.toSql(ConvertChinese.toChinese(searchValue));
+String shownValue = ConvertChinese.toChinese(searchValue);
+searchValue=f.toSql(shownValue);
 if (!searchValue.equalsIgnoreCase("") && searchValue!=null)  {
 	//只允许页面上提供的查询字段
 	if (searchKey.equalsIgnoreCase("a.HYSMC") || searchKey.equalsIgnoreCase("a.HYSDD")) {
@@ -252,7 +257,7 @@ if (strPage!=null)
 else
   intPage = 1;
 
-      DataConn dbobj = new DataConn();
+      dbobj = new DataConn();
       QueryData qd = new QueryData(dbobj);
 
       qd.setMultRecordSet(strTables,strFields,strSQL,fldName,fldSort,intPage,intPageSize);
@@ -273,7 +278,7 @@ if (searchKey.equalsIgnoreCase("a.HYSMC")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSMC\">会议室名称</option>\r\n        \t        <option ");
 if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSDD\">会议室地点</option>\r\n\r\n\t            \t  </select> <input name=\"searchKey\" type=\"text\" class=\"search\" id=\"searchKey\"  value=\"");
-      out.print(  htmlEncode(searchValue)  );
+      out.print(  htmlEncode(shownValue)  );
       out.write("\"  maxlength=\"12\">\r\n    \t        \t  <input type=\"button\" class=\"buttonSearch\"  onclick=\"CheckSearch(this.form)\"  value=\"\" name=\"B2\">\r\n        \t    </td>\r\n\r\n            <td align=\"right\" nowrap>");
       out.write("            第");
       out.print(intPage);
@@ -345,24 +350,24 @@ if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
 	while(rs.next()){
 
 		j = rs.getInt("HYSID");
-		HYSMC = f.trunc(rs.getString("HYSMC").trim(),12);
+		HYSMC = f.trunc(f.toSpaceStr(rs.getString("HYSMC")).trim(),12);
 		FZR = f.trunc(rs.getString("FZR"),12);
                 LXDH = f.trunc(rs.getString("LXDH"),12);
                 HYSDD = f.trunc(rs.getString("HYSDD"),12);
                 KRNRS = f.trunc(rs.getString("KRNRS"),12);
-                GLRY = qd.getYGXM_array(rs.getString("GLRY").trim());
+                GLRY = qd.getYGXM_array(f.toSpaceStr(rs.getString("GLRY")).trim());
 
 
       out.write("\r\n    <tr class=\"toptr3\" onMouseOver=\"javascript:this.style.background= '#ECF2FC'\" onMouseOut=\"javascript:this.style.background = '#FFFFFF'\">\r\n      <td width=\"6%\" align=\"center\" height=\"23\"> <input type=\"checkbox\" name=\"C_id\" value=\"");
       out.print(j);
       out.write("\"></td>\r\n      <td width=\"20%\" height=\"23\"><p align=\"left\">&nbsp;");
-      out.print(HYSMC);
+      out.print(htmlEncode(HYSMC));
       out.write("</td>\r\n      <td height=\"23\" width=\"15%\"><p align=\"left\">");
-      out.print(LXDH);
+      out.print(htmlEncode(LXDH));
       out.write("</td>\r\n      <td height=\"23\" width=\"15%\"><p align=\"left\">");
-      out.print(HYSDD);
+      out.print(htmlEncode(HYSDD));
       out.write("</td>\r\n      <td height=\"23\" width=\"12%\"><p align=\"left\">");
-      out.print(FZR);
+      out.print(htmlEncode(FZR));
       out.write("</td>\r\n      <td width=\"10%\"  align=\"center\" height=\"23\"><a href=\"javaScript:goUrl('hys_update.jsp?HYSID=");
       out.print(j);
       out.write("');\">修改</a> </td>\r\n    </tr>\r\n    ");
@@ -379,7 +384,7 @@ if (searchKey.equalsIgnoreCase("a.HYSMC")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSMC\">会议室名称</option>\r\n        \t        <option ");
 if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSDD\">会议室地点</option>\r\n\r\n                    </select> <input name=\"searchKey\" type=\"text\" class=\"search\" id=\"searchKey\"  value=\"");
-      out.print(  htmlEncode(searchValue)  );
+      out.print(  htmlEncode(shownValue)  );
       out.write("\"  maxlength=\"12\">\r\n                    <input name=\"B2\" type=\"button\" class=\"buttonSearch\" id=\"B2\"  onclick=\"CheckSearch(this.form)\"  value=\"\">\r\n                  </td>\r\n                  <td align=\"right\" nowrap>");
       out.write("            第");
       out.print(intPage);
@@ -468,6 +473,8 @@ catch(SQLException e)
 {out.println("SQL错误信息："+e.getMessage());}
 catch(Exception e)
 {out.println("一般错误信息："+e.getMessage());}
+finally
+{if (dbobj != null) dbobj.close();}
       out.write("\r\n\r\n</body>\r\n</html>\r\n");
     } catch (Throwable t) {
       if (out != null && out.getBufferSize() != 0)

@@ -113,6 +113,7 @@ public class hys_0005fshow_0005fuse$jsp extends HttpJspBase {
       }
 	 if(klm!=0) {
             DataConn dc1 = new DataConn();
+            try {
             Bar bo2 = new Bar(dc1);
             BarInfor bi = (BarInfor)bo2.getInfor(klm);
 
@@ -129,7 +130,9 @@ public class hys_0005fshow_0005fuse$jsp extends HttpJspBase {
             Module mo0 = new Module(dc1);
             mo0.getList("SXLM="+klm+" order by SXSX");
           
+          } finally {
           dc1.close();
+          }
     }
 
       out.write("\r\n\r\n\r\n\r\n");
@@ -366,7 +369,7 @@ ResultSet rs = null;
 				
 					}else {
 					sqlshoujie2=sqlshoujie2+" and  HYQSSJ<='"+temp+" "+tiaonum+":30:00'";
-					sqlshoujie2=sqlshoujie2+" and  HYJSSJ>='"+temp+" "+tiaonum+":59:59'";
+					sqlshoujie2=sqlshoujie2+" and  HYJSSJ>='"+temp+" "+tiaonum+":59:00'";
 					qd.setMultRecordSet(hys_bottom,"count(HYid) as count1",sqlshoujie2);
 					rs= qd.getResultSet();
 					if(rs.next()){

@@ -101,6 +101,7 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
           }
          if(lmid != 0) {
         	DataConn dataconn = new DataConn();
+        	try {
         	Bar bar = new Bar(dataconn);
             BarInfor barinfor1 = (BarInfor)bar.getInfor(lmid);
             if(barinfor1 != null) {
@@ -117,7 +118,9 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
             stringbuffer.append(" order by SXSX");
             e = _module.getList(stringbuffer.toString()).iterator();
 
+        	} finally {
             dataconn.close();
+        	}
             
          }
          
@@ -137,7 +140,15 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
          out.print(s8);
          out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</HEAD>\r\n\r\n");
          
+		DataConn mydataconn_update = null;
 		try {
+			if(!flag){
+				out.println("<Script Language='javaScript'>");
+				out.println("alert('您没有管理本栏目的权限!');");
+				out.println("document.location.href=\"hys_list.jsp\"");
+				out.println("</Script>");
+				return;
+			}
 			Format format = new Format();
 			
 			String txt_hysbm = format.toSpaceStr(request.getParameter("HYSID"));
@@ -188,7 +199,7 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
 		    String str_wherename = "";
 			String str_wherevalue = "";
 		   
-			DataConn mydataconn_update = new DataConn();
+			mydataconn_update = new DataConn();
 			UpdateData updatedata = new UpdateData(mydataconn_update);
 		   
 		   StringBuffer stringbuffer0 = 
@@ -242,6 +253,10 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
 		 catch(Exception e1)
 			{
 			  out.println("一般性错误信息:"+ e1.getMessage());
+			}
+		 finally
+			{
+			  if(mydataconn_update != null) mydataconn_update.close();
 			}
          
          out.write("\r\n");
