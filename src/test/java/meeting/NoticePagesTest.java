@@ -3,6 +3,7 @@ package meeting;
 import static meeting.RoomPagesTest.P;
 import static meeting.RoomPagesTest.occurrences;
 import static meeting.WebApp.count;
+import static meeting.WebApp.openConnections;
 import static meeting.WebApp.signedIn;
 import static meeting.WebApp.sql;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -56,8 +57,10 @@ class NoticePagesTest {
         assertTrue(occurrences(own, "hycy_tz_hf.jsp?") == 1 && !own.contains("已回复"), own);
         assertEquals(0, occurrences(signedIn("zhangsan").post(P + "hytz_gr_list.jsp", search).body(), "hycy_tz_hf.jsp?"));
 
+        int open = openConnections();
         assertTrue(lisi.post(P + "hycy_tz_hfok.jsp", "HYID", "501", "TZID", "" + tz, "TZBT", "答复会", "TZNR", "出席任务",
                 "SFCX", "1", "HFSM", "准时到").body().contains("回复成功"));
+        assertEquals(open, openConnections());
         assertTrue(signedIn("wangwu").post(P + "hycy_tz_hfok.jsp", "HYID", "501", "TZID", "" + tz, "TZBT", "答复会",
                 "TZNR", "出席任务", "SFCX", "0", "HFSM", "出差").body().contains("回复成功"));
         // only the reply that attends adds a task, for the one who replied
@@ -69,6 +72,17 @@ class NoticePagesTest {
         assertTrue(list.contains("李四,王五") && list.contains("准时到") && list.contains("出差"), list);
         assertEquals(1, occurrences(list, "&nbsp;出席<"));
         assertEquals(1, occurrences(list, "&nbsp;不出席<"));
+    }
+
+    @Test
+    void aMeetingWithoutParticipantNamesStillListsItsNotices() throws Exception {
+        meeting(503, "无名单会");
+        sql("update OA_HY_JBB set CYRXM = null where HYID = 503");
+        notice(503, "无名单通知", "内容丁", "2", "");
+        WebApp.Browser zhangsan = signedIn("zhangsan");
+        int open = openConnections();
+        assertTrue(zhangsan.get(P + "hytz_list.jsp?HYID=503").body().contains("无名单通知"));
+        assertEquals(open, openConnections());
     }
 
     @Test

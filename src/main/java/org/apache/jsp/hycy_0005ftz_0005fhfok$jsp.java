@@ -178,6 +178,7 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
     String sql="";
     String errStr="";
         String StrTemp="";
+    DataConn dc=null;
     try{
 
         Format FormatItem=new Format();
@@ -195,7 +196,7 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
     TZBT=FormatItem.toSql(CC.toChinese(TZBT));
     TZNR=FormatItem.toSql(CC.toChinese(TZNR));
 
-    DataConn dc=new DataConn();
+    dc=new DataConn();
     InsertData ID=new InsertData(dc);
     QueryData qdb=new QueryData(dc);
 
@@ -243,6 +244,9 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
   }
   catch(Exception e){
     out.println("一般性错误信息:"+e.getMessage());
+  }
+  finally{
+    if(dc!=null) dc.close();
   }
 
 

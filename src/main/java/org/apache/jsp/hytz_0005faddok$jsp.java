@@ -97,6 +97,7 @@ extends HttpJspBase {
                     }
                     if (barId != 0) {
                         DataConn dataConn = new DataConn();
+                        try {
                         Bar bar = new Bar(dataConn);
                         BarInfor currentBar = (BarInfor)bar.getInfor(barId);
                         if (currentBar != null) {
@@ -106,7 +107,9 @@ extends HttpJspBase {
                         }
                         isManager = new Right(dataConn).isBarManager(userInfor.getYGID(), barId);
                         new Module(dataConn).getList("SXLM=" + barId + " order by SXSX").iterator();
+                        } finally {
                         dataConn.close();
+                        }
                     }
                     boolean isManagerCopy = isManager;
                     jspWriter.write("\r\n");
@@ -123,6 +126,7 @@ extends HttpJspBase {
                     String userIdCopy = userId;
                     String unusedString3 = "55";
                     jspWriter.write("\r\n");
+                    DataConn dataConn = null;
                     try {
                         jspWriter.println("\u6b63\u5728\u63d0\u4ea4\u9875\u9762\uff0c\u8bf7\u7a0d\u7b49\u3002\u3002\u3002");
                         String unusedString4 = "";
@@ -136,7 +140,7 @@ extends HttpJspBase {
                         String recipients = format.toSpaceStr(httpServletRequest.getParameter("TZFW"));
                         String participantIds = format.toSpaceStr(httpServletRequest.getParameter("CYRID"));
                         String meetingFlag = format.toSpaceStr(httpServletRequest.getParameter("HYBJ"));
-                        if (meetingFlag == null) {
+                        if (meetingFlag == null || meetingFlag.equals("")) {
                             meetingFlag = "-1";
                         }
                         meetingId = String.valueOf(Integer.parseInt(meetingId.trim()));
@@ -147,7 +151,7 @@ extends HttpJspBase {
                         ConvertChinese convertChinese = new ConvertChinese();
                         title = format.toSql(convertChinese.toChinese(title));
                         content = format.toSql(convertChinese.toChinese(content));
-                        DataConn dataConn = new DataConn();
+                        dataConn = new DataConn();
                         UpdateData updateData = new UpdateData(dataConn);
                         InsertData insertData = new InsertData(dataConn);
                         QueryData queryData = new QueryData(dataConn);
@@ -203,6 +207,9 @@ extends HttpJspBase {
                     }
                     catch (Exception exception) {
                         jspWriter.println("\u4e00\u822c\u6027\u9519\u8bef\u4fe1\u606f:" + exception.getMessage());
+                    }
+                    finally {
+                        if (dataConn != null) dataConn.close();
                     }
                 }
             }

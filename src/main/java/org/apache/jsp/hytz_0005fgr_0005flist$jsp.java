@@ -143,6 +143,7 @@ if (tmpBarInfor == null || tmpBarInfor.getLMID() == 0 || (tmpBarInfor != null &&
 }
 if (barid != 0) {
   DataConn objConn = new DataConn();
+  try {
   Bar objBar = new Bar(objConn);
   tmpBarInfor = (BarInfor)objBar.getInfor(barid);
   session.setAttribute("BarInfor", tmpBarInfor);
@@ -161,7 +162,9 @@ if (barid != 0) {
 
 
 
+  } finally {
   objConn.close();
+  }
 }
 boolean blnManager = flag;
 
@@ -192,6 +195,8 @@ if(blnManager == true){
 }
       out.write("\r\n          <td class=\"tab_right\" valign=\"bottom\">&nbsp;</td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n</table>");
       out.write("\r\n\r\n");
+DataConn objConn = null;
+DataConn objConn1 = null;
 try{
 
     String strPage = request.getParameter("page");   // 分页
@@ -234,7 +239,7 @@ try{
       intPage = Integer.parseInt(strPage);
     }
 
-    DataConn objConn = new DataConn();
+    objConn = new DataConn();
 
     QueryData objData = new QueryData(objConn);
     //设置为分页的多条记录结果集
@@ -321,7 +326,7 @@ if(iCurPage < iPageCount){
       		int sjw = 0;
 
     Date nowDate = new Date();
-    DataConn objConn1 = new DataConn();
+    objConn1 = new DataConn();
 
     while (rs.next()){
       int hyid = rs.getInt("HYID");
@@ -459,6 +464,9 @@ contextpath = request.getContextPath();
   objConn1.close();
 }catch(Exception ex){
     out.println("一般错误信息：" + ex.getMessage());
+}finally{
+  if (objConn != null) objConn.close();
+  if (objConn1 != null) objConn1.close();
 }
 
       out.write("\r\n\r\n</body>\r\n</html>\r\n");

@@ -237,6 +237,8 @@ public class hytz_0005flist$jsp extends HttpJspBase {
 /***************************************************************/
 
       out.write("\r\n\r\n");
+             DataConn theCon=null;
+             DataConn theCon_h=null;
              try {
 
 
@@ -256,7 +258,7 @@ public class hytz_0005flist$jsp extends HttpJspBase {
 	    String strWhere = " 1=1  and HYID="+ HYID +"";
 	    String CH = "";
 	    int RecbackQuantity =0;
-        DataConn  theCon=new DataConn();
+        theCon=new DataConn();
         QueryData theData=new QueryData(theCon);
 
         theData.setMultRecordSet(strTableName,strField,strWhere);
@@ -271,7 +273,7 @@ public class hytz_0005flist$jsp extends HttpJspBase {
 		if(rs.next()){
             HYMC = rs.getString("HYMC");
             HYBT = rs.getString("HYBT");
-            CYRXM = rs.getString("CYRXM");
+            CYRXM = new Format().toSpaceStr(rs.getString("CYRXM"));
 		}
 		
 		
@@ -346,7 +348,7 @@ public class hytz_0005flist$jsp extends HttpJspBase {
 
     // Replies are read through their own connection and QueryData rather than theData, which still
     // supplies rs_t to the outer notice loop.
-    DataConn  theCon_h=new DataConn();
+    theCon_h=new DataConn();
     QueryData theData_h=new QueryData(theCon_h);
 	
 	theData_h.setMultRecordSet(strTableName_h,strField_h,strWhere_h);
@@ -431,6 +433,10 @@ public class hytz_0005flist$jsp extends HttpJspBase {
               }
               catch (Exception e) {
                   out.println("一般错误信息：" + e.getMessage());
+              }
+              finally {
+                  if (theCon_h != null) theCon_h.close();
+                  if (theCon != null) theCon.close();
               }
 			
 
