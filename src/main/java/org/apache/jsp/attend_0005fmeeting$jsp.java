@@ -65,7 +65,6 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
 
     JspFactory _jspxFactory = null;
     PageContext pageContext = null;
-    HttpServletRequest httpReq = (HttpServletRequest)request;
         
     HttpSession session = null;
     ServletContext application = null;
@@ -118,58 +117,58 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
    //处理登录信息，如果没有登陆，重定向到登录页面		
 	UserInfor oUserInfor=(UserInfor)session.getAttribute("UserInfor"); 
 
-   String sFlag=httpReq.getContextPath();
+   String contextPath=request.getContextPath();
 	   
-    String sServerName=httpReq.getServerName();
-    String sPort = Integer.toString(httpReq.getServerPort());	   
+    String serverName=request.getServerName();
+    String serverPort = Integer.toString(request.getServerPort());	   
 
 
    // The redirect and the whole page sit in opposite branches. Without a logged-in user nothing
    // else is written, and every later use of oUserInfor relies on this.
    if ((oUserInfor==null) || (oUserInfor.getYGID()==0)) {
-		  response.sendRedirect(sFlag + "/logout.jsp");				
+		  response.sendRedirect(contextPath + "/logout.jsp");				
   } else {
 
 		// A non-numeric second_barid makes parseInt throw NumberFormatException. The outer catch
 		// then hands it to the page's error handling.
-		int parentId=Integer.parseInt(Convert.toZeroStr(httpReq.getParameter("second_barid")));  			
+		int barid=Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));  			
  
 		
-		BarInfor oBarInfor1=(BarInfor)session.getAttribute("BarInfor"); 
+		BarInfor sessionBar=(BarInfor)session.getAttribute("BarInfor"); 
 
-		// This condition reduces to three tests: the request gave no column id (parentId is 0),
+		// This condition reduces to three tests: the request gave no column id (barid is 0),
 		// the session holds a BarInfor, and its LMID is nonzero. Only then is the session column
 		// used. A nonzero request id is always kept.
-		if (((oBarInfor1==null) || (oBarInfor1.getLMID()==0) || (oBarInfor1.getLMID()!=parentId) || (parentId==0)) && (oBarInfor1!=null) && (oBarInfor1.getLMID()!=0) && (parentId==0)) {
-					parentId=oBarInfor1.getLMID();			
+		if (((sessionBar==null) || (sessionBar.getLMID()==0) || (sessionBar.getLMID()!=barid) || (barid==0)) && (sessionBar!=null) && (sessionBar.getLMID()!=0) && (barid==0)) {
+					barid=sessionBar.getLMID();			
 			}
 
 		//利用栏目ID读取栏目信息，并保存在session中		
-		boolean rightFLag=false;
-		// With parentId 0 nothing is looked up. rightFLag then stays false, so the back-office tab
+		boolean isManager=false;
+		// With barid 0 nothing is looked up. isManager then stays false, so the back-office tab
 		// is hidden.
-		if (parentId!=0) {
+		if (barid!=0) {
 			DataConn oConn=new DataConn();
 			try {
 			Bar oBar= new Bar(oConn);
-			BarInfor oBarInfor=(BarInfor)oBar.getInfor(parentId);
+			BarInfor oBarInfor=(BarInfor)oBar.getInfor(barid);
 			// This replaces the session column with the freshly read one, so later requests
 			// without second_barid fall back to it.
 			session.setAttribute("BarInfor",oBarInfor);						
 
 			//二级栏目
-			String SecondName=oBar.getParentBarName(parentId);							
+			String SecondName=oBar.getParentBarName(barid);							
 			//三级栏目
 			String ThirdName=oBarInfor.getLMMC();
 			
 			//判断是否管理员							
 			Right oRight=new Right(oConn);
 			// The result decides whether the back-office tab is rendered below.
-			rightFLag=oRight.isBarManager(oUserInfor.getYGID(),parentId);
+			isManager=oRight.isBarManager(oUserInfor.getYGID(),barid);
 			
-			String camp = "SXLM=" + parentId + " order by SXSX";
+			String moduleSql = "SXLM=" + barid + " order by SXSX";
 			Module oModule = new Module(oConn);
-			Iterator oIterator = oModule.getList(camp).iterator();
+			Iterator oIterator = oModule.getList(moduleSql).iterator();
 			} finally {
 			// The connection is closed inside this branch and is not used again in it.
 			oConn.close();
@@ -184,14 +183,14 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
 
   	// oUserInfor is non-null here, because the null case took the redirect branch.
   	String pflj=oUserInfor.getPFLJ();
-  	String sImagePath="../";
+  	String rootPath="../";
 
-	int swzl=42;
+	int moduleId=42;
 
-	String ygmc=oUserInfor.getYGXM ();
+	String ygxm=oUserInfor.getYGXM ();
 	String ygid=String.valueOf(oUserInfor.getYGID ());  
 	String ygzh=oUserInfor.getYGZH();
-	String swlbValue="55";
+	String swlb="55";
   
     out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
     out.print(Message.COMPANY_NAME);
@@ -216,30 +215,30 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
 		String WhereNameList=" a.HYSX = 1 and  '0,' + convert(varchar(8000),CYRXM) + ',0' like '%,"+ygid+",%'";
 		
 		// Each meeting is joined to its workflow row through HYID = BLXXID and restricted to the
-		// swlbValue category and the fixed status values.
-		WhereNameList=WhereNameList+" and a.hyid=b.blxxid and b.SWLB = '"+swlbValue+"' and b.xxbm='OA_hy_jbb' and b.blzt=2 and b.bllx<>'拟稿' and b.blgrzt=5 ";
+		// swlb category and the fixed status values.
+		WhereNameList=WhereNameList+" and a.hyid=b.blxxid and b.SWLB = '"+swlb+"' and b.xxbm='OA_hy_jbb' and b.blzt=2 and b.bllx<>'拟稿' and b.blgrzt=5 ";
 		
 		// Only meetings with at least one row in OA_HY_TZB are listed.
 		WhereNameList=WhereNameList+ " and a.HYID in (select distinct HYID from OA_HY_TZB) ";
 		
 		String OrderNameList="a.HYQSSJ";
-		int ShowZJFlag1=0;		
+		int sortOrder=0;		
 		
-		DataConn myConn114=new DataConn();
+		DataConn listConn=new DataConn();
 
-		QueryData oData114=new QueryData(myConn114);
+		QueryData oData=new QueryData(listConn);
 		
 
 		//调用公用方法,获取记录
-		oData114.setMultRecordSet(TableNameList,ColNameList,WhereNameList,OrderNameList,ShowZJFlag1);  
-		oRsA=oData114.getResultSet();
+		oData.setMultRecordSet(TableNameList,ColNameList,WhereNameList,OrderNameList,sortOrder);  
+		oRsA=oData.getResultSet();
 
     out.write("\r\n\r\n");
     out.write("<table border=0 cellPadding=0 cellSpacing=0 width=\"100%\">\r\n  <tr>\r\n    <td class=\"main_title\">&nbsp;&nbsp;<b>会议管理</b></td>\r\n  </tr>\r\n</table>");
     out.write("\r\n<table class=\"tab_back\">\r\n  <tr>\r\n    <td>\r\n      <table border=0 cellpadding=0 cellspacing=0 height=25>\r\n        <tr align=middle>\r\n          <td width=5>&nbsp;</td>\r\n          <td class=\"tab_left\">&nbsp;</td>\r\n\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n\r\n              <a href=\"hyxx_week.jsp\">会议周表</a>\r\n\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\"><span style=\"background-color: #B0CDFC;\">\r\n             <a href=\"attend_meeting.jsp\">待参加会议</a></span>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyxx_list.jsp\">会议计划</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyjy_list.jsp\">会议纪要</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hytz_gr_list.jsp\">查看通知</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hys_cx.jsp\">会议室检索</a>\r\n          </td>\r\n          ");
 
           	// The back-office tab is shown only to managers of the current column.
-          	if (rightFLag == true) {
+          	if (isManager == true) {
 	
     out.write("\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"htgl_list.jsp\">后台管理</a>\r\n          </td>\r\n          ");
 
@@ -252,7 +251,7 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
 	int j=0;
 			
 	//数字变量	
-	int hyid0=0;			
+	int hyid=0;			
 		
 	//时间变量						
 	Timestamp ts;	
@@ -279,10 +278,10 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
    SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
 	  
    
-	DataConn pDData2=new DataConn();	   
+	DataConn rowConn=new DataConn();	   
 
 
-	oData114=new QueryData(pDData2);
+	oData=new QueryData(rowConn);
 	  
 	while (oRsA.next())
 
@@ -290,7 +289,7 @@ public class attend_0005fmeeting$jsp extends HttpJspBase {
 		j=j+1;  
 	  
 			//数字变量	
-			hyid0=oRsA.getInt("HYID");
+			hyid=oRsA.getInt("HYID");
 			
 			
 		//时间变量						
@@ -323,11 +322,11 @@ rq=hyqssj;
     out.write("</p></td>\r\n\t  <td width=\"8%\"><p align=\"center\">");
     out.print(sj);
     out.write("</p></td>\r\n    \t  <!--<td width=\"18%\"><p align=\"left\"><a href=\"#\"  onClick=\"javascript:goUrl('hyxx_detail.jsp?HYID=");
-    out.print(hyid0);
+    out.print(hyid);
     out.write("&HYSX=1');\">");
     out.print(escapeHtml(hynr));
     out.write("</a></p></td>-->\r\n          <td width=\"18%\"><p align=\"left\"><a href=\"hyxx_detail.jsp?HYID=");
-    out.print(hyid0);
+    out.print(hyid);
     out.write("&HYSX=1\">");
     out.print(escapeHtml(hynr));
     out.write("</a></p></td>\r\n\t  <td width=\"10%\"><p align=\"left\">");
@@ -348,23 +347,23 @@ rq=hyqssj;
     out.write("\r\n\t  </table>\r\n      </div>\r\n    </center>\r\n        </center>\r\n  </td>\r\n </tr>\r\n</table>\r\n\r\n<br>\r\n\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n      <table width=\"100%\" border=0 cellpadding=3 cellspacing=1 >\r\n  \t    <form name=\"form2\" action=\"\" method=\"post\">\r\n          <tr>\r\n            <td width=\"3%\"><input type=\"button\" name=\"btnAdd\" value=\"\" class=\"buttonBack\" onClick=\"javaScript:history.go(-1);\"></td>\r\n          </tr>\r\n\t     </form>\r\n       </table>\r\n    </td>\r\n  </tr>\r\n</table>　\r\n\r\n<script language=\"Javascript\">\r\n  function  goUrl(url)\r\n   {\r\n        MSG.style.visibility = \"visible\";\r\n        document.location.href = url;\r\n   }\r\n</Script>\r\n\r\n");
 
 		// This closes only after the loop, because oRsA is read through this connection.
-		myConn114.close();
-		pDData2.close();
+		listConn.close();
+		rowConn.close();
 
 
     out.write("\r\n\r\n");
   // These values come from the current request and are used to build an absolute URL for the
   // loading image.
-  sServerName=httpReq.getServerName();
-  sPort = Integer.toString(httpReq.getServerPort());	
-  sFlag=httpReq.getContextPath();
+  serverName=request.getServerName();
+  serverPort = Integer.toString(request.getServerPort());	
+  contextPath=request.getContextPath();
 	  
     out.write("\r\n<div id=\"MSG\" style=\"position:absolute; top:200; left:20; z-index:10; visibility:hidden\">\r\n        <TABLE WIDTH=100% BORDER=0 CELLSPACING=0 CELLPADDING=0>\r\n        <TR>\r\n        <td width=30%></td>\r\n        <TD bgcolor=#58a3cb>\r\n        <TABLE WIDTH=100% height=70 BORDER=0 CELLSPACING=2 CELLPADDING=0>\r\n        <TR><td bgcolor=#eeeeee align=center>正在处理, 请稍候<img src=\"http://");
-    out.print( sServerName);
+    out.print( serverName);
     out.write(":");
-    out.print( sPort);
+    out.print( serverPort);
     out.write("/");
-    out.print( sFlag);
+    out.print( contextPath);
     out.write("/share/loading.gif\" ></td></tr>\r\n        </table>\r\n        </td>\r\n        <td width=30%></td>\r\n        </tr>\r\n        </table>\r\n</div>\r\n");
     out.write("\r\n\r\n</body>\r\n</html>\r\n");
 

@@ -88,17 +88,17 @@ out.write("\r\n");
 				
 		String UrlFrom="";
 		String currentmodlename="";
-		boolean blean = false;
+		boolean isManager = false;
 		int LMID=0;
 		int intYGID=0;
 	
 		com.ijipin.system.UserInfor userinfor = (com.ijipin.system.UserInfor)session.getAttribute("UserInfor");
-		String strContentPath = request.getContextPath();
-		String strRootPath = request.getServerName();
-    	String strPort = Integer.toString(request.getServerPort());
+		String contextPath = request.getContextPath();
+		String serverName = request.getServerName();
+    	String serverPort = Integer.toString(request.getServerPort());
 		if (userinfor==null || userinfor.getYGID()==0)
 		{
-			response.sendRedirect(strContentPath+"/logout.jsp");	
+			response.sendRedirect(contextPath+"/logout.jsp");	
 		}		
 		else
 		{
@@ -126,10 +126,10 @@ out.write("\r\n");
 					
 				}			
 				Right right = new Right(ds);
-				blean = right.isBarManager(userinfor.getYGID(),lmid);	
+				isManager = right.isBarManager(userinfor.getYGID(),lmid);	
 				Module module = new Module(ds);
-				ArrayList ListModule = module.getList("SXLM="+lmid+" order by SXSX");
-				Iterator iter = ListModule.iterator();			
+				ArrayList moduleList = module.getList("SXLM="+lmid+" order by SXSX");
+				Iterator iterator = moduleList.iterator();			
 				ds.close();
 				ds=null;
 			}			
@@ -139,34 +139,33 @@ out.write("\r\n");
 			out.write("\r\n");
 	
 
-String strSkin=userinfor.getPFLJ();
+String pflj=userinfor.getPFLJ();
 String StrLocalPath = "../";
-int intModule = 63;
-String YGID=userinfor.getYGXM();
-YGID=String.valueOf(userinfor.getYGID());
-String YGZH=userinfor.getYGZH();
-YGZH=YGID;
-String YGDW="55";
+int moduleId = 63;
+String ygxm=userinfor.getYGXM();
+String ygid=String.valueOf(userinfor.getYGID());
+String ygzh=userinfor.getYGZH();
+String swlb="55";
 String YGBM="0";
 
 out.write("\r\n");
 out.write("\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
 out.print(Message.COMPANY_NAME);
 out.write("</title>\r\n<link href=\"");
-out.print(strSkin);
+out.print(pflj);
 out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n\r\n\r\n\r\n<script language=\"vbscript\">\r\n    sub dosave\r\n        if Trim(frmxx.name.value)=\"\" then\r\n            msgbox \"会议模板名称不能为空\"\r\n            frmxx.name.value = \"\"\r\n            frmxx.name.focus()\r\n        else\r\n            MSG.style.visibility = \"visible\"\r\n            frmxx.content.value=tbContentElement.DocumentHTML\r\n            frmxx.action=\"hy_template_addok.jsp\"\r\n            frmxx.submit\r\n        end if\r\n    end sub\r\n</script>\r\n</head>\r\n<script language = \"vbscript\">\r\n sub LoadContent\r\n     window_onresize\r\n     dim surl\r\n     surl=\"http://");
-out.print(strRootPath);
+out.print(serverName);
 out.write(":");
-out.print(strPort);
-out.print(strContentPath);
+out.print(serverPort);
+out.print(contextPath);
 out.write("/share/editor/load.jsp?key=");
 out.print(YGBM);
 out.write("&module=");
-out.print(intModule);
+out.print(moduleId);
 out.write("\"\r\n     tbContentElement.LoadURL(sURL)\r\n end sub\r\n</script>\r\n<body leftmargin=\"0\" topmargin=\"0\" marginwidth=\"0\" marginheight=\"0\"  onload=\"vbscript:LoadContent\">\r\n");
 out.write("<table border=0 cellPadding=0 cellSpacing=0 width=\"100%\">\r\n  <tr>\r\n    <td class=\"main_title\">&nbsp;&nbsp;<b>会议管理</b></td>\r\n  </tr>\r\n</table>");
 out.write("\r\n<table class=\"tab_back\">\r\n  <tr>\r\n    <td>\r\n      <table border=0 cellpadding=0 cellspacing=0 height=25>\r\n        <tr align=middle>\r\n          <td width=5>&nbsp;</td>\r\n          <td class=\"tab_left\">&nbsp;</td>\r\n\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n\r\n              <a href=\"hyxx_week.jsp\">会议周表</a>\r\n\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"attend_meeting.jsp\">待参加会议</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyxx_list.jsp\">会议计划</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyjy_list.jsp\">会议纪要</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hytz_gr_list.jsp\">查看通知</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hys_cx.jsp\">会议室检索</a>\r\n          </td>\r\n          ");
-	if(blean==true){
+	if(isManager==true){
 out.write("\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\"><span style=\"background-color: #B0CDFC;\">\r\n             <a href=\"htgl_list.jsp\">后台管理</a></span>\r\n          </td>\r\n          ");
 	}
 out.write("\r\n          <td class=\"tab_right\" valign=\"bottom\">&nbsp;</td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n</table>");
@@ -176,22 +175,22 @@ out.write("\r\n");
 	com.ijipin.database.QueryData  data;
 	java.sql.ResultSet RS; 
 	
-	String sLBMC = "LBID,LBMC";	//取出来的字段
+	String sFields = "LBID,LBMC";	//取出来的字段
 	String sTable="OA_HYLBB";	//类别表
 	String sWhere = "";
 	
 	ds=new DataConn();
 	data=new QueryData(ds);
-	data.setMultRecordSet(sTable,sLBMC,sWhere);
+	data.setMultRecordSet(sTable,sFields,sWhere);
 	RS  = data.getResultSet();
 		
 out.write("\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n      <table width=\"100%\" border=0 cellpadding=3 cellspacing=1 >\r\n          <tr>\r\n            <td width=\"5%\"><input type=\"button\" name=\"subSave\" value=\"\" class=\"buttonSave\" onClick=\"vbscript:dosave\"></td>\r\n            <td width=\"5%\"><input type=\"button\" name=\"btnAdd3\" value=\"\" class=\"buttonReset\" onclick=\"document.location.href='hy_template_add.jsp'\"></td>\r\n            <td width=\"3%\"><input type=\"button\" name=\"btnAdd\" value=\"\" class=\"buttonBack\" onClick=\"javaScript:history.go(-1);\"></td>\r\n            <td width=\"87%\">&nbsp;</td>\r\n          </tr>\r\n       </table>\r\n    </td>\r\n  </tr>\r\n</table>　\r\n\r\n<table width=\"99%\" border=\"0\" cellpadding=\"3\" cellspacing=\"0\" align=\"center\">\r\n        <form name=\"frmxx\" id=\"frmxx\" action=\"hy_template_addok.jsp\" method=\"post\">\r\n          <input id=gwxh name=gwxh type=hidden value=\"1\">\r\n          <input id=content name=content type=text style=\"display:none\">\r\n          <tr>\r\n            <td  align=\"right\"><p align=\"right\">会议类别：</p>\r\n            </td>\r\n            <td><SELECT name=\"type\" class=\"drpdwn\" style=\"width:200\">\r\n                <option value=\"\">==请选择会议类别==</option>\r\n                ");
  while(RS.next()){
-                 	int sBLID = RS.getInt("LBID"); 
+                 	int lbid = RS.getInt("LBID"); 
                  	String sName = RS.getString("LBMC");
                  
 out.write("\r\n                <option value=\"");
-out.print(sBLID);
+out.print(lbid);
 out.write("\">");
 out.print(sName);
 out.write("&nbsp;</option>\r\n                ");

@@ -76,24 +76,24 @@ out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
 UserInfor UserInfor_JSP = null;
 BarInfor BarInfor_JSP = null;
 
-String mypage=null;
-String mypageServerName=null;
+String contextPath=null;
+String serverName=null;
 String UnitCode_group="";
-String UnitCode_sf="";
-String UserID_Session="";
+String ygzh="";
+String ygid="";
 String BarID_Session="";
-String FromPage="";
-String sflj="";
+String rootPath="";
+String pflj="";
 boolean BarManager=false;
 int BarID=0;
 Format formatTool=null;
-int mid=0;
+int moduleId=0;
 Right RightTool=null;
 
 UserInfor_JSP =(UserInfor) session.getAttribute("UserInfor");
-mypage=request.getContextPath();  //系统地址
-mypageServerName=request.getServerName();
-String mypagePort=Integer.toString(request.getServerPort());
+contextPath=request.getContextPath();  //系统地址
+serverName=request.getServerName();
+String serverPort=Integer.toString(request.getServerPort());
 
 		if(UserInfor_JSP!=null){
 
@@ -110,42 +110,42 @@ if(UserInfor_JSP.getYGID()!=0){
 	}
 	if(BarID!=0){
 			Bar Bar_JSP=null;
-			DataConn conn_v62625827 = new DataConn();
+			DataConn barConn = new DataConn();
 			try {
-			Bar_JSP = new Bar(conn_v62625827);
-			BarInfor InforTool=(BarInfor) Bar_JSP.getInfor(BarID);	
-			if(InforTool!=null){
-				session.setAttribute("BarInfor",InforTool);
+			Bar_JSP = new Bar(barConn);
+			BarInfor barInfor=(BarInfor) Bar_JSP.getInfor(BarID);	
+			if(barInfor!=null){
+				session.setAttribute("BarInfor",barInfor);
 				Bar_JSP.getParentBarName(BarID);
-				InforTool.getLMMC();
+				barInfor.getLMMC();
 			}
-			RightTool=new Right(conn_v62625827);
+			RightTool=new Right(barConn);
 			BarManager=RightTool.isBarManager(UserInfor_JSP.getYGID(),BarID);
 									
-			List Module_lobj=new Module(conn_v62625827).getList("SXLM="+BarID+" order by SXSX"); 	
-			Iterator Module_iterator = Module_lobj.iterator(); 
+			List moduleList=new Module(barConn).getList("SXLM="+BarID+" order by SXSX"); 	
+			Iterator iterator = moduleList.iterator(); 
 
 			} finally {
-			conn_v62625827.close();
+			barConn.close();
 			}
 	}
 
 
 out.write("\r\n\r\n\r\n\r\n");
 
-sflj=UserInfor_JSP.getPFLJ();			//用户样式文件路径
-FromPage = "../";					//返回原始页面
-mid =42;		//权限ID
+pflj=UserInfor_JSP.getPFLJ();			//用户样式文件路径
+rootPath = "../";					//返回原始页面
+moduleId =42;		//权限ID
 
 UserInfor_JSP.getYGXM();
-UserID_Session=String.valueOf(UserInfor_JSP.getYGID());			//系统用户ID
-UnitCode_sf=UserInfor_JSP.getYGZH();		//系统用户账号
+ygid=String.valueOf(UserInfor_JSP.getYGID());			//系统用户ID
+ygzh=UserInfor_JSP.getYGZH();		//系统用户账号
 
 
 out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
 out.print( Message.COMPANY_NAME);
 out.write("</title>\r\n<link href=\"");
-out.print( sflj);
+out.print( pflj);
 out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</HEAD>\r\n\r\n");
 
 DataConn conn =	null;					//建立链接
@@ -184,16 +184,16 @@ try{
 	UpdateData Updateobj=new UpdateData(conn); 
 	int succ=Updateobj.update(TableCode,UpdValue,ZDWhere);
 	
-	String Negoturl="hylb_list.jsp";		//返回页面
+	String listPage="hylb_list.jsp";		//返回页面
 	if (succ==0){			
 		out.println("<Script Language='javaScript'>");
 		out.println("alert('修改数据成功!');");
-		out.println("document.location.href=\""+Negoturl+"\"");
+		out.println("document.location.href=\""+listPage+"\"");
 		out.println("</Script>");	
 	}else{
 		out.println("<Script Language='javaScript'>");
 		out.println("alert('修改数据失败!');");
-		out.println("document.location.href=\""+Negoturl+"\"");
+		out.println("document.location.href=\""+listPage+"\"");
 		out.println("</Script>");
 	}
 	conn.close();
@@ -209,11 +209,11 @@ out.write("\r\n");
 
 		}else
 		{			//用户ID无效，重新定向到注销页面
-			response.sendRedirect(mypage+"/logout.jsp");
+			response.sendRedirect(contextPath+"/logout.jsp");
 		}
 	}else{
 		//用户未登录，重新定向到注销页面
-		response.sendRedirect(mypage+"/logout.jsp");
+		response.sendRedirect(contextPath+"/logout.jsp");
 		}
 
 		} catch (Throwable t) {

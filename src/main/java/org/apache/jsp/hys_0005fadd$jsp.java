@@ -90,27 +90,24 @@ out.write("\r\n");
 out.write("\r\n");
 out.write("\r\n");
  
-       Module objInfor = null;
-       DataConn oSql = null;
-       Bar objBank = null;
+       Module module = null;
+       DataConn dc = null;
+       Bar bar = null;
        Right objRight = null;
        
        String getIP = null;
        String Server_Port = null;
        QueryData oQuery = null;
 
-       int J=0;
-       int K=0;
-       int I=0;
        String serverPort = "";
        String serverName = "";
-       boolean is_manager = false;
+       boolean isManager = false;
        
        int second_BARID = 0;
        String second_BARNAME ="";
        String parent_BARNAME="";
-       ArrayList infor = null;
-       Iterator subbar =null;
+       ArrayList moduleList = null;
+       Iterator iterator =null;
        int MK_DM=0;
        int MK_JB=0;
 
@@ -151,52 +148,50 @@ out.write("\r\n");
        //上级以及下级栏目
        if (second_BARID != 0)
        {
-            oSql = new DataConn();
+            dc = new DataConn();
             try {
-            objBank = new Bar(oSql);
-            BarInfor objBankInfor = (BarInfor)objBank.getInfor(second_BARID);
-            if (objBankInfor != null)
+            bar = new Bar(dc);
+            BarInfor barInfor = (BarInfor)bar.getInfor(second_BARID);
+            if (barInfor != null)
             {
                  // Replaces the session's BarInfor, so later requests without second_barid default
                  // to this id. If the lookup returns null, the old session value stays.
-                 session.setAttribute("BarInfor",objBankInfor);
+                 session.setAttribute("BarInfor",barInfor);
                  //父栏目信息
-                 parent_BARNAME = objBank.getParentBarName(second_BARID);
+                 parent_BARNAME = bar.getParentBarName(second_BARID);
                  //当前栏目信息
-                 second_BARNAME = objBankInfor.getLMMC();
+                 second_BARNAME = barInfor.getLMMC();
             }
             
             //该人员是否是栏目管理员用户
-            objRight = new Right(oSql);
-            // is_manager stays false when second_BARID is 0, so the admin tab below appears only
+            objRight = new Right(dc);
+            // isManager stays false when second_BARID is 0, so the admin tab below appears only
             // when some id is in effect.
-            is_manager = objRight.isBarManager(objUser.getYGID(),second_BARID);
+            isManager = objRight.isBarManager(objUser.getYGID(),second_BARID);
            
             //取出一级或二级栏目标题
-            objInfor = new Module(oSql);
+            module = new Module(dc);
             // second_BARID is an int, so only digits enter this filter string.
-            infor = objInfor.getList("SXLM="+second_BARID+" order by SXSX");
-            subbar = infor.iterator();
+            moduleList = module.getList("SXLM="+second_BARID+" order by SXSX");
+            iterator = moduleList.iterator();
             } finally {
-              oSql.close();
+              dc.close();
             }
         }
         
-        //是否是栏目管理员
-        boolean isAdministrator = is_manager;
         // pflj is used as a prefix of the stylesheet href, so it must end with a separator. For
         // example, "skin/" gives "skin/css.css".
         String pflj = objUser.getPFLJ();  //用户皮肤
 
      // 项目本身以内的路径, 在一些链接时有用，使其不必在服务器上指定绝对路径。
-        String strAbout ="../";
+        String rootPath ="../";
 
 
-int MK_JB2 = 42;
+int moduleId = 42;
 
-String YGXM2 = String.valueOf(objUser.getYGXM());
-String YGID2 = String.valueOf(objUser.getYGID());
-String YGZH2 = String.valueOf(objUser.getYGZH());
+String ygxm = objUser.getYGXM();
+String ygid = String.valueOf(objUser.getYGID());
+String ygzh = objUser.getYGZH();
 
 out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
 out.print(Message.COMPANY_NAME);
@@ -206,7 +201,7 @@ out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</head>\r\n\r\n<bo
 out.write("<table border=0 cellPadding=0 cellSpacing=0 width=\"100%\">\r\n  <tr>\r\n    <td class=\"main_title\">&nbsp;&nbsp;<b>会议管理</b></td>\r\n  </tr>\r\n</table>");
 out.write("\r\n<table class=\"tab_back\">\r\n  <tr>\r\n    <td>\r\n      <table border=0 cellpadding=0 cellspacing=0 height=25>\r\n        <tr align=middle>\r\n          <td width=5>&nbsp;</td>\r\n          <td class=\"tab_left\">&nbsp;</td>\r\n\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n\r\n              <a href=\"hyxx_week.jsp\">会议周表</a>\r\n\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"attend_meeting.jsp\">待参加会议</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyxx_list.jsp\">会议计划</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyjy_list.jsp\">会议纪要</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hytz_gr_list.jsp\">查看通知</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hys_cx.jsp\">会议室检索</a>\r\n          </td>\r\n          ");
 // The admin tab is shown only to users for whom isBarManager returned true for the current id.
-if (isAdministrator) {
+if (isManager) {
 out.write("\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\"><span style=\"background-color: #B0CDFC;\">\r\n             <a href=\"htgl_list.jsp\">后台管理</a></span>\r\n          </td>\r\n          ");
 }
 out.write("\r\n          <td class=\"tab_right\" valign=\"bottom\">&nbsp;</td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n</table>");
@@ -222,12 +217,12 @@ try
     int REC_COUNT = 0;
 
     //初始化类
-    oSql = new DataConn();
-    oQuery = new QueryData(oSql);
+    dc = new DataConn();
+    oQuery = new QueryData(dc);
 
 out.write("\r\n <table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n  <table width=\"100%\" border=0 cellpadding=3 cellspacing=1 >\r\n          <tr>\r\n            <td width=\"5%\"><input type=\"submit\" name=\"subSave\" value=\"\" class=\"buttonSave\"></td>\r\n            <td width=\"5%\"><input type=\"reset\" name=\"btnAdd3\" value=\"\" class=\"buttonReset\" ></td>\r\n            <td width=\"3%\"><input type=\"button\" name=\"btnAdd\" value=\"\" class=\"buttonBack\" onClick=\"javaScript:history.go(-1);\"></td>\r\n            <td width=\"87%\">&nbsp;</td>\r\n          </tr>\r\n       </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n　\r\n\r\n  <table width=\"95%\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" align=\"center\">\r\n    <tr>\r\n      <td> <table border=\"0\" cellspacing=\"0\" cellpadding=\"3\" height=\"243\">\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"22\">会议室名称： </td>\r\n            <td height=\"22\"><input type=\"text\" name=\"HYSMC\" class=\"tex1\" size=\"20\">\r\n            </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"22\">负责人： </td>\r\n            <td height=\"22\"><input type=\"text\" name=\"FZR\" maxlength=\"20\" class=\"tex1\" size=\"20\" readonly> </td>\r\n            <td><input type=\"button\" name=\"personSelect\" value=\"选择\" class=\"sbttn\" OnClick=\"PersonSelect();\"></td>\r\n            <input type=\"hidden\" name=\"FZRId\" class=\"tex3\">\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"22\">联系电话： </td>\r\n            <td height=\"22\"><input type=\"text\" name=\"LXDH\" class=\"tex1\" size=\"20\"> </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">会议室地点： </td>\r\n            <td height=\"20\"><input type=\"text\" name=\"HYSDD\" class=\"tex1\" size=\"20\"> </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">可容纳人数： </td>\r\n            <td height=\"20\"><input type=\"text\" name=\"KRNRS\" maxlength=\"20\" class=\"tex1\" size=\"20\"> </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">设备情况： </td>\r\n            <td height=\"20\"><textarea rows=\"4\" name=\"SBQK\" cols=\"50\" style=\"width: 100%\" class=\"drpdwn\"></textarea> </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">使用说明： </td>\r\n            <td height=\"20\"><textarea rows=\"4\" name=\"SYSM\" cols=\"50\" style=\"width: 100%\" class=\"drpdwn\"></textarea> </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"101\">备注：</td>\r\n            <td height=\"101\"><textarea rows=\"4\" name=\"BZ\" cols=\"50\" style=\"width: 100%\" class=\"drpdwn\"></textarea> </td>\r\n          </tr>\r\n\r\n        </table>\r\n        </td>\r\n    </tr>\r\n  </table>\r\n　\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n      <table width=\"100%\" border=0 cellpadding=3 cellspacing=1 >\r\n          <tr>\r\n            <td width=\"5%\"><input type=\"submit\" name=\"subSave\" value=\"\" class=\"buttonSave\"></td>\r\n            <td width=\"5%\"><input type=\"reset\" name=\"btnAdd3\" value=\"\" class=\"buttonReset\" ></td>\r\n            <td width=\"3%\"><input type=\"button\" name=\"btnAdd\" value=\"\" class=\"buttonBack\" onClick=\"javaScript:history.go(-1);\"></td>\r\n            <td width=\"87%\">&nbsp;</td>\r\n          </tr>\r\n       </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n</form>\r\n");
 // Reached only when the form was written without an exception.
-oSql.close();
+dc.close();
 }
 catch(Exception e)
 {
@@ -235,7 +230,7 @@ catch(Exception e)
 }
 finally
 {
-  if (oSql != null) oSql.close();
+  if (dc != null) dc.close();
 }
 out.write("\r\n\r\n\r\n");
 

@@ -89,17 +89,17 @@ public class hys_0005faddok$jsp
     
 UserInfor ui = null;
     ui = (UserInfor) session.getAttribute("UserInfor");    
-    String url_1 = request.getContextPath();
-    String servername = request.getServerName();
-    String serverport = Integer.toString(request.getServerPort());
+    String contextPath = request.getContextPath();
+    String serverName = request.getServerName();
+    String serverPort = Integer.toString(request.getServerPort());
     if (ui== null || (ui.getYGID()== 0 )) {
-        response.sendRedirect( url_1+"/logout.jsp");
+        response.sendRedirect( contextPath+"/logout.jsp");
     } else {
  
 	String UserName = "";
 	String UserMC = "";
 
-	boolean manage = false;
+	boolean isManager = false;
 	DataConn dc = null;
 
 	int lmid = 0;
@@ -109,35 +109,34 @@ UserInfor ui = null;
 	String parentbarname = "";
 
 	lmid = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));	
-	BarInfor olbi = (BarInfor) session.getAttribute("BarInfor");
-	if ((olbi != null) && (olbi.getLMID() !=0) ){
-		if (olbi.getLMID() != lmid) {
-			if (lmid==0) lmid =olbi.getLMID();
+	BarInfor sessionBar = (BarInfor) session.getAttribute("BarInfor");
+	if ((sessionBar != null) && (sessionBar.getLMID() !=0) ){
+		if (sessionBar.getLMID() != lmid) {
+			if (lmid==0) lmid =sessionBar.getLMID();
 		}
 	} else {
-		if ((olbi !=null) && (olbi.getLMID()!=0)) {
-			if (lmid==0) lmid = olbi.getLMID();
+		if ((sessionBar !=null) && (sessionBar.getLMID()!=0)) {
+			if (lmid==0) lmid = sessionBar.getLMID();
 		}
 	}
 	if ( lmid != 0) {
 		dc = new DataConn();
 		Bar mybar = new Bar(dc);
-    	BarInfor lbi = (BarInfor) mybar.getInfor(lmid);
-    	if (lbi != null) {
-    		session.setAttribute("BarInfor",lbi);
+    	BarInfor barInfor = (BarInfor) mybar.getInfor(lmid);
+    	if (barInfor != null) {
+    		session.setAttribute("BarInfor",barInfor);
 		    parentbarname = mybar.getParentBarName(lmid);
-		    String barname = lbi.getLMMC();
+		    String barname = barInfor.getLMMC();
     	}
 
-    	manage = new Right(dc).isBarManager(ui.getYGID() , lmid);
-		Module  UserModule = new Module (dc);
-    	Collection module = UserModule.getList("SXLM="+lmid+" order by SXSX");
-    	Iterator r_iterator = module.iterator();
+    	isManager = new Right(dc).isBarManager(ui.getYGID() , lmid);
+		Module  module = new Module (dc);
+    	Collection moduleList = module.getList("SXLM="+lmid+" order by SXSX");
+    	Iterator iterator = moduleList.iterator();
 
 	    dc.close();
     }
     
-    boolean barManager = manage;
     
 
     out.write("\r\n");
@@ -145,23 +144,22 @@ UserInfor ui = null;
     out.write("\r\n");
     out.write("\r\n");
 
-    String css = ui.getPFLJ();
+    String pflj = ui.getPFLJ();
 
-String srcurl="../";
-int index=42;  //导航栏位
-String bzkey = ui.getYGXM();
-String bzid = String.valueOf(ui.getYGID());
-String bzname = ui.getYGZH();
-String userid = bzid;
+String rootPath="../";
+int moduleId=42;  //导航栏位
+String ygxm = ui.getYGXM();
+String ygid = String.valueOf(ui.getYGID());
+String ygzh = ui.getYGZH();
 
     out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
     out.print(Message.COMPANY_NAME);
     out.write("</title>\r\n<link href=\"");
-    out.print(css);
+    out.print(pflj);
     out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</HEAD>\r\n\r\n");
 
   try {
-	if(!barManager){
+	if(!isManager){
 		out.println("<Script Language='javaScript'>");
 		out.println("alert('您没有管理本栏目的权限!');");
 		out.println("document.location.href=\"hys_list.jsp\"");
@@ -171,45 +169,44 @@ String userid = bzid;
 	String table_name = "OA_HYSXXB";
 
 	String field_name = "HYSID,HYSMC,FZR,LXDH,HYSDD,KRNRS,SBQK,SYSM,BZ,GLRY";
-	String flag = "";
 
 
 	Format fm = new Format();
-	String topic_str = fm.toSpaceStr(request.getParameter("HYSMC"));
-	String name_str = fm.toSpaceStr(request.getParameter("FZR"));
-	String pro_str = fm.toSpaceStr(request.getParameter("LXDH"));
-	String text_str = fm.toSpaceStr(request.getParameter("HYSDD"));
-	String sus_str = fm.toSpaceStr(request.getParameter("KRNRS"));
-	String status_str = fm.toSpaceStr(request.getParameter("SBQK"));
-	String fsfw_str = fm.toSpaceStr(request.getParameter("SYSM"));
-	String bz_str = fm.toSpaceStr(request.getParameter("BZ"));
-	String fbry_str = "0";
+	String txt_hysmc = fm.toSpaceStr(request.getParameter("HYSMC"));
+	String txt_fzr = fm.toSpaceStr(request.getParameter("FZR"));
+	String txt_lxdh = fm.toSpaceStr(request.getParameter("LXDH"));
+	String txt_hysdd = fm.toSpaceStr(request.getParameter("HYSDD"));
+	String txt_krnrs = fm.toSpaceStr(request.getParameter("KRNRS"));
+	String txt_sbqk = fm.toSpaceStr(request.getParameter("SBQK"));
+	String txt_sysm = fm.toSpaceStr(request.getParameter("SYSM"));
+	String txt_bz = fm.toSpaceStr(request.getParameter("BZ"));
+	String txt_glry = "0";
 	//解决GB2312编码的问题
 	ConvertChinese ch=new ConvertChinese();
-	String topic_name = ch.toChinese(topic_str);
-	topic_str = fm.toSql( topic_name );
-	name_str= fm.toSql ( ch.toChinese(name_str) );
-	pro_str = fm.toSql( ch.toChinese(pro_str) );
-	text_str = fm.toSql ( ch.toChinese(text_str) );
-	sus_str = fm.toSql( ch.toChinese(sus_str) );
-	status_str = fm.toSql( ch.toChinese( status_str));
-	fsfw_str= fm.toSql ( ch.toChinese( fsfw_str));
-	bz_str= fm.toSql ( ch.toChinese( bz_str));
+	String roomName = ch.toChinese(txt_hysmc);
+	txt_hysmc = fm.toSql( roomName );
+	txt_fzr= fm.toSql ( ch.toChinese(txt_fzr) );
+	txt_lxdh = fm.toSql( ch.toChinese(txt_lxdh) );
+	txt_hysdd = fm.toSql ( ch.toChinese(txt_hysdd) );
+	txt_krnrs = fm.toSql( ch.toChinese(txt_krnrs) );
+	txt_sbqk = fm.toSql( ch.toChinese( txt_sbqk));
+	txt_sysm= fm.toSql ( ch.toChinese( txt_sysm));
+	txt_bz= fm.toSql ( ch.toChinese( txt_bz));
 	dc = new DataConn();
-	InsertData id = new InsertData(dc);
+	InsertData insertData = new InsertData(dc);
 
 
-if(topic_str!=null)topic_str =topic_str.trim();
-if(topic_name!=null)topic_name =topic_name.trim();
+if(txt_hysmc!=null)txt_hysmc =txt_hysmc.trim();
+if(roomName!=null)roomName =roomName.trim();
 String sql=" select HYSMC from OA_HYSXXB where HYSMC = ?";
 int iReturn = -1;
-String output_pro = "hys_list.jsp";
+String listPage = "hys_list.jsp";
 
 Connection conn = dc.getConnection();
 ResultSet rs = null;
 try {
     PreparedStatement stmt = conn.prepareStatement(sql);
-    stmt.setString(1, topic_name);
+    stmt.setString(1, roomName);
     rs = stmt.executeQuery();
 } catch (SQLException e) {
     System.err.println(e);
@@ -227,19 +224,18 @@ try {
 
 		    int nHYSID = KeyGenerator.getInstance().getNextKey(table_name);
 
-			iReturn = id.addInsert(table_name,field_name,nHYSID+",\'"+topic_str+"\',\'"+name_str+"\',\'"+pro_str+"\',\'"
-			+text_str+"\',\'"+sus_str+"\',\'"+status_str+"\',\'"+fsfw_str+"\',\'"+bz_str+"\',"+fbry_str);
+			iReturn = insertData.addInsert(table_name,field_name,nHYSID+",\'"+txt_hysmc+"\',\'"+txt_fzr+"\',\'"+txt_lxdh+"\',\'"
+			+txt_hysdd+"\',\'"+txt_krnrs+"\',\'"+txt_sbqk+"\',\'"+txt_sysm+"\',\'"+txt_bz+"\',"+txt_glry);
 		}
-		flag = "";
         if (iReturn==0) {
 		out.println("<Script Language='javaScript'>");
 		out.println("alert('添加数据成功!');");
-		out.println("document.location.href=\""+output_pro+"\"");
+		out.println("document.location.href=\""+listPage+"\"");
 		out.println("</Script>");
 	}else if (iReturn == -1) {
 	    out.println("<Script Language='javaScript'>");
-        out.println("alert('添加数据失败! 错误原因:"+id.getErrorMessage()+"');");
-        out.println("document.location.href=\""+output_pro+"\"");
+        out.println("alert('添加数据失败! 错误原因:"+insertData.getErrorMessage()+"');");
+        out.println("document.location.href=\""+listPage+"\"");
         out.println("</Script>");
 	}
 	dc.close();

@@ -100,7 +100,7 @@ int i=0;
 boolean isBarManager = false ;
 
 UserInfor userinfor =(UserInfor) session.getAttribute("UserInfor");
-String basePath=request.getContextPath();
+String contextPath=request.getContextPath();
 String serverName=request.getServerName();
 String serverPort=Integer.toString(request.getServerPort());
 if (userinfor!=null&&userinfor.getYGID() !=0)
@@ -119,10 +119,10 @@ if (userinfor!=null&&userinfor.getYGID() !=0)
     {
         conn = new DataConn();
         //栏目操作对象
-        Bar Bar1 = new Bar(conn);
-        barInfor = (BarInfor) Bar1.getInfor(BarId);
+        Bar bar = new Bar(conn);
+        barInfor = (BarInfor) bar.getInfor(BarId);
         session.setAttribute("BarInfor", barInfor);
-        String preBarName = Bar1.getParentBarName(BarId);
+        String preBarName = bar.getParentBarName(BarId);
         String curName = barInfor.getLMMC();
         Right rt = new Right(conn);
         isBarManager = rt.isBarManager(userinfor.getYGID(), BarId);
@@ -137,13 +137,13 @@ if (userinfor!=null&&userinfor.getYGID() !=0)
 
     //皮肤路径
     String skPath = userinfor.getPFLJ();
-    String pageName = "../"; //模块首页
-    String lmmcName =  "hys_cx.jsp";
-    int barid = 42 ;
-    String usr = userinfor.getYGXM() ;
-    String yhm =String.valueOf(userinfor.getYGID());
-    String mm = userinfor.getYGZH();
-    String mk = "55" ;
+    String rootPath = "../"; //模块首页
+    String jspname =  "hys_cx.jsp";
+    int moduleId = 42 ;
+    String ygxm = userinfor.getYGXM() ;
+    String ygid =String.valueOf(userinfor.getYGID());
+    String ygzh = userinfor.getYGZH();
+    String swlb = "55" ;
 
 
 out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
@@ -210,24 +210,24 @@ out.write("\r\n\r\n");
         QueryData qd = new QueryData(conn);
         String strSortField =request.getParameter("sortField");
         String strOrder     =request.getParameter("order");
-        String temp1        =ConvertChinese.toChinese(strSortField);
-        String temp2        =ConvertChinese.toChinese(strOrder);
-        if (!temp1.equals("") && temp1.matches("[A-Za-z0-9_.]+"))
+        String sortField        =ConvertChinese.toChinese(strSortField);
+        String order        =ConvertChinese.toChinese(strOrder);
+        if (!sortField.equals("") && sortField.matches("[A-Za-z0-9_.]+"))
         {
-            strSort=temp1;
+            strSort=sortField;
         }
-        if (temp2.equals(""))
+        if (order.equals(""))
         {
             orderType=1; //初始为1
             qd.setMultRecordSet(strTable,Column ,strQueryField,strSort,orderType,intPage,pageSize);
         }
         else
         {
-            orderType=1-Integer.parseInt(temp2);
+            orderType=1-Integer.parseInt(order);
             qd.setMultRecordSet(strTable,Column ,strQueryField,strSort,orderType,intPage,pageSize);
         }
         String url=new StringBuffer("hys_cx.jsp?searchFieldName=").append(strSearchFieldName).append("&searchKey=").append(strSearchKey).append("&order=").append(Integer.toString(orderType)).append("&sortField=").toString();
-        String url1  =new StringBuffer("hys_cx.jsp?searchFieldName=").append(strSearchFieldName).append("&searchKey=").append(strSearchKey).append("&order=").append(temp2).append("&sortField=").append(temp1).append("&page=").toString();
+        String pageUrl  =new StringBuffer("hys_cx.jsp?searchFieldName=").append(strSearchFieldName).append("&searchKey=").append(strSearchKey).append("&order=").append(order).append("&sortField=").append(sortField).append("&page=").toString();
 
 
         if (qd.getErrorCode()==-1)
@@ -242,9 +242,9 @@ out.write("\r\n\r\n");
         int mcurrPage=qd.getCurrentPage();
 
 out.write("\r\n\r\n <table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n\r\n    <table width=\"100%\" border=0 cellpadding=3 cellspacing=0 class=\"msglistcntrl\" id=\"msglistcntrl\">\r\n        <form name=\"form1\"  action=\"hys_cx.jsp\"  method=\"post\">\r\n          <tr>\r\n            <td width=\"5\" align=\"center\" nowrap>&nbsp;</td>\r\n                        <!--排序 modified by zhoum-->\r\n     <input type=\"hidden\" name=\"sortField\" value=\"");
-out.print(escapeHtml(temp1));
+out.print(escapeHtml(sortField));
 out.write("\">\r\n     <input type=\"hidden\" name=\"order\" value=\"");
-out.print(escapeHtml(temp2));
+out.print(escapeHtml(order));
 out.write("\">\r\n            <td nowrap><select name=\"searchFieldName\" size=\"1\" class=\"search\" id=\"searchFieldName\">\r\n                                  <option  value=\"\">--查找--</option>\r\n\r\n                        <option ");
 if (strSearchFieldName.equalsIgnoreCase("a.HYSMC")) {
 out.write(" selected ");
@@ -315,9 +315,9 @@ out.print(mcurrPage);
 out.write("\" maxlength=3>\r\n              页<input type=\"submit\" value=\"\" name=\"B1\" class=\"buttonGo\">\r\n\r\n<script language=\"Javascript\">\r\n// 分页\r\nfunction  Page_top(url)\r\n{\r\n     form1.action = url;\r\n     form1.target = \"_self\";\r\n     form1.submit();\r\n}\r\n</script>\r\n");
 // 处理分页结束
 out.write("\r\n            </td>\r\n          </tr>\r\n        </form>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n\r\n<table width=\"100%\" border=\"0\" cellspacing=\"1\" cellpadding=\"0\" bgcolor=\"#D4D0C8\">\r\n  <form name=\"formList\"  action=\"hys_cx.jsp\"  method=\"post\">\r\n    <tr class=\"toptr\">\r\n        <!--排序 modified by zhoum-->\r\n     <input type=\"hidden\" name=\"sortField\" value=\"");
-out.print(escapeHtml(temp1));
+out.print(escapeHtml(sortField));
 out.write("\">\r\n     <input type=\"hidden\" name=\"order\" value=\"");
-out.print(escapeHtml(temp2));
+out.print(escapeHtml(order));
 out.write("\">\r\n      <td width=\"2%\" height=22 align=\"center\">\r\n      </td>\r\n      <td width=\"20%\" height=\"22\" >\r\n        <p align=\"left\">\r\n                <a href=\"");
 out.print(escapeHtml(url));
 out.write("a.HYSMC\">会议室名称\r\n  ");
@@ -405,9 +405,9 @@ out.write("\r\n            <tr  class=\"toptr3\"><td colspan=6 align=\"center\">
     }
 
 out.write("\r\n  </form>\r\n</table>\r\n\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n    <table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n     <tr>\r\n       <td>\r\n         <table width=\"100%\" border=0 cellpadding=3 cellspacing=0 >\r\n           <form name=\"form2\"  action=\"hys_cx.jsp\"  method=\"post\">\r\n                <tr >\r\n                  <td width=\"5\" nowrap>&nbsp;</td>\r\n                                  <!--排序 modified by zhoum-->\r\n     <input type=\"hidden\" name=\"sortField\" value=\"");
-out.print(escapeHtml(temp1));
+out.print(escapeHtml(sortField));
 out.write("\">\r\n     <input type=\"hidden\" name=\"order\" value=\"");
-out.print(escapeHtml(temp2));
+out.print(escapeHtml(order));
 out.write("\">\r\n                  <td nowrap><select name=\"searchFieldName\" size=\"1\" class=\"search\" id=\"searchFieldName\">\r\n                                  <option  value=\"\">--查找--</option>\r\n                        <option ");
 if (strSearchFieldName.equalsIgnoreCase("a.HYSMC")) {
 out.write(" selected ");
@@ -480,13 +480,13 @@ out.write("\" maxlength=3>\r\n              页<input type=\"submit\" value=\"\"
 out.write("\r\n                  </td>\r\n                </tr>\r\n             </form>\r\n            </table>\r\n          </td>\r\n        </tr>\r\n            </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n\r\n");
 serverName=request.getServerName();
 serverPort=Integer.toString(request.getServerPort());
-basePath=request.getContextPath();
+contextPath=request.getContextPath();
 out.write("\r\n<div id=\"MSG\" style=\"position:absolute; top:200; left:20; z-index:10; visibility:hidden\">\r\n        <TABLE WIDTH=100% BORDER=0 CELLSPACING=0 CELLPADDING=0>\r\n        <TR>\r\n        <td width=30%></td>\r\n        <TD bgcolor=#58a3cb>\r\n        <TABLE WIDTH=100% height=70 BORDER=0 CELLSPACING=2 CELLPADDING=0>\r\n        <TR><td bgcolor=#eeeeee align=center>正在处理, 请稍候<img src=\"http://");
 out.print(serverName);
 out.write(":");
 out.print(serverPort);
 out.write("/");
-out.print(basePath);
+out.print(contextPath);
 out.write("/share/loading.gif\" ></td></tr>\r\n        </table>\r\n        </td>\r\n        <td width=30%></td>\r\n        </tr>\r\n        </table>\r\n</div>\r\n");
 out.write("\r\n\r\n<script language=\"Javascript\">\r\n\r\n   function  goUrl(url)\r\n   {\r\n             MSG.style.visibility = \"visible\";\r\n             document.location.href = url ;\r\n   }\r\n\r\n   //查询\r\n   function  CheckSearch(theForm)\r\n   {\r\n        if (theForm.searchFieldName.value == \"\")\r\n        {\r\n             alert (\"请选择查询字段！\");\r\n             theForm.searchFieldName.focus();\r\n             return false;\r\n        }\r\n        if (theForm.searchKey.value == \"\")\r\n        {\r\n             alert (\"请输入查询内容！\");\r\n             theForm.searchKey.focus();\r\n             return false;\r\n        }\r\n        MSG.style.visibility = \"visible\";\r\n       theForm.action=\"hys_cx.jsp?page=");
 out.print(mcurrPage);
@@ -509,7 +509,7 @@ finally
 
 out.write("\r\n\r\n</body>\r\n</html>\r\n");
     } else {
-        response.sendRedirect(new StringBuffer(String.valueOf(basePath)).append("/logout.jsp").toString());
+        response.sendRedirect(new StringBuffer(contextPath).append("/logout.jsp").toString());
     }
 } catch (Throwable t) {
     if (out != null && out.getBufferSize() != 0)

@@ -164,7 +164,7 @@ public class hys_0005flist$jsp extends HttpJspBase {
 		String pflj = UserInfor.getPFLJ();
 
 		String jspname = "hys_list.jsp";
-		int modextid = 42;
+		int moduleId = 42;
 
 		String ygid = String.valueOf(UserInfor.getYGID());
 		String ygxm = UserInfor.getYGXM();
@@ -203,7 +203,7 @@ public class hys_0005flist$jsp extends HttpJspBase {
 DataConn dbobj = null;
 try
 {
-String searchKey = "";
+String searchField = "";
 String searchValue = "";
 int pageno=1;
 
@@ -232,7 +232,7 @@ String strTables = "OA_HYSXXB a ";
 String strFields ="a.HYSID, a.HYSMC ,a.FZR ,a.LXDH , a.HYSDD , a.KRNRS , a.GLRY";
 
 if (request.getParameter("searchFieldName") != null){
-	searchKey = request.getParameter("searchFieldName").trim();
+	searchField = request.getParameter("searchFieldName").trim();
 }
 if (request.getParameter("searchKey") != null){
 	searchValue = request.getParameter("searchKey").trim();
@@ -247,8 +247,8 @@ String shownValue = ConvertChinese.toChinese(searchValue);
 searchValue=f.toSql(shownValue);
 if (!searchValue.equalsIgnoreCase("") && searchValue!=null)  {
 	//只允许页面上提供的查询字段
-	if (searchKey.equalsIgnoreCase("a.HYSMC") || searchKey.equalsIgnoreCase("a.HYSDD")) {
-		strSQL = searchKey + " like '%" + searchValue + "%'";
+	if (searchField.equalsIgnoreCase("a.HYSMC") || searchField.equalsIgnoreCase("a.HYSDD")) {
+		strSQL = searchField + " like '%" + searchValue + "%'";
 	}
 }
 strPage = request.getParameter("page");
@@ -274,9 +274,9 @@ else
       out.write("\r\n\r\n <table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n\r\n    <table width=\"100%\" border=0 cellpadding=3 cellspacing=0 class=\"msglistcntrl\" id=\"msglistcntrl\">\r\n        <form name=\"form1\"  action=\"");
       out.print("hys_list.jsp");
       out.write("\"  method=\"post\">\r\n          <tr>\r\n            <td width=\"5\" align=\"center\" nowrap>&nbsp;</td>\r\n            <td width=\"5\" align=\"center\" nowrap> <input type=\"button\" class=\"buttonAdd\"  onclick=\"javascript:goUrl('hys_add.jsp');\"  value=\"\" name=\"delete\">\r\n            <td width=\"5\" align=\"center\" nowrap> <input type=\"button\" class=\"buttonDel\"  onclick=\"DelCheck(this.form)\"  value=\"\" name=\"delete\">\r\n           </td>\r\n\r\n            <td nowrap><select name=\"searchFieldName\" size=\"1\" class=\"search\" id=\"searchFieldName\">\r\n\t\t\t\t\t  <option  value=\"\">--查找--</option>\r\n\r\n        \t        <option ");
-if (searchKey.equalsIgnoreCase("a.HYSMC")) {  out.write(" selected ");  }
+if (searchField.equalsIgnoreCase("a.HYSMC")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSMC\">会议室名称</option>\r\n        \t        <option ");
-if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
+if (searchField.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSDD\">会议室地点</option>\r\n\r\n\t            \t  </select> <input name=\"searchKey\" type=\"text\" class=\"search\" id=\"searchKey\"  value=\"");
       out.print(  htmlEncode(shownValue)  );
       out.write("\"  maxlength=\"12\">\r\n    \t        \t  <input type=\"button\" class=\"buttonSearch\"  onclick=\"CheckSearch(this.form)\"  value=\"\" name=\"B2\">\r\n        \t    </td>\r\n\r\n            <td align=\"right\" nowrap>");
@@ -338,7 +338,7 @@ if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write("\"  method=\"post\">\r\n    <tr class=\"toptr\">\r\n      <td width=\"6%\" height=22 align=\"center\"> <input type=\"checkbox\" name=\"checkall\" value=\"1\"  onclick=\"CheckAll(this.form)\">\r\n      </td>\r\n      <td width=\"20%\" height=\"22\" >\r\n        <p align=\"left\">&nbsp;会议室名称</p>\r\n      </td>\r\n      <td height=\"22\" width=\"15%\" >\r\n      <p align=\"left\">联系电话\r\n      </td>\r\n      <td height=\"22\" width=\"15%\" >\r\n      <p align=\"left\">会议室地点\r\n      </td>\r\n      <td height=\"22\" width=\"12%\" >\r\n      <p align=\"left\">&nbsp;负责人\r\n      </td>\r\n      <td width=\"10%\" align=\"center\" height=\"22\" >修改</td>\r\n    </tr>\r\n    ");
 
 	int i = 0;
-	int j = 0;
+	int hysid = 0;
 	String HYSMC = "";
         String FZR = "";
         String LXDH = "";
@@ -349,7 +349,7 @@ if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
 
 	while(rs.next()){
 
-		j = rs.getInt("HYSID");
+		hysid = rs.getInt("HYSID");
 		HYSMC = f.trunc(f.toSpaceStr(rs.getString("HYSMC")).trim(),12);
 		FZR = f.trunc(rs.getString("FZR"),12);
                 LXDH = f.trunc(rs.getString("LXDH"),12);
@@ -359,7 +359,7 @@ if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
 
 
       out.write("\r\n    <tr class=\"toptr3\" onMouseOver=\"javascript:this.style.background= '#ECF2FC'\" onMouseOut=\"javascript:this.style.background = '#FFFFFF'\">\r\n      <td width=\"6%\" align=\"center\" height=\"23\"> <input type=\"checkbox\" name=\"C_id\" value=\"");
-      out.print(j);
+      out.print(hysid);
       out.write("\"></td>\r\n      <td width=\"20%\" height=\"23\"><p align=\"left\">&nbsp;");
       out.print(htmlEncode(HYSMC));
       out.write("</td>\r\n      <td height=\"23\" width=\"15%\"><p align=\"left\">");
@@ -369,7 +369,7 @@ if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write("</td>\r\n      <td height=\"23\" width=\"12%\"><p align=\"left\">");
       out.print(htmlEncode(FZR));
       out.write("</td>\r\n      <td width=\"10%\"  align=\"center\" height=\"23\"><a href=\"javaScript:goUrl('hys_update.jsp?HYSID=");
-      out.print(j);
+      out.print(hysid);
       out.write("');\">修改</a> </td>\r\n    </tr>\r\n    ");
      i++;
      }
@@ -380,9 +380,9 @@ if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write("\r\n  </form>\r\n</table>\r\n\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n    <table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n     <tr>\r\n       <td>\r\n         <table width=\"100%\" border=0 cellpadding=3 cellspacing=0 >\r\n           <form name=\"form2\"  action=\"");
       out.print("hys_list.jsp");
       out.write("\"  method=\"post\">\r\n                <tr >\r\n                  <td width=\"5\" nowrap>&nbsp;</td>\r\n\t\t            <td width=\"5\" align=\"center\" nowrap> <input type=\"button\" class=\"buttonAdd\"  onclick=\"javascript:goUrl('hys_add.jsp');\"  value=\"\" name=\"delete\">\r\n        \t\t    <td width=\"5\" align=\"center\" nowrap> <input type=\"button\" class=\"buttonDel\"  onclick=\"DelCheck(this.form)\"  value=\"\" name=\"delete\">\r\n                  </td>\r\n                  <td nowrap><select name=\"searchFieldName\" size=\"1\" class=\"search\" id=\"searchFieldName\">\r\n\t\t\t\t\t  <option  value=\"\">--查找--</option>\r\n        \t        <option ");
-if (searchKey.equalsIgnoreCase("a.HYSMC")) {  out.write(" selected ");  }
+if (searchField.equalsIgnoreCase("a.HYSMC")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSMC\">会议室名称</option>\r\n        \t        <option ");
-if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
+if (searchField.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write(" value=\"a.HYSDD\">会议室地点</option>\r\n\r\n                    </select> <input name=\"searchKey\" type=\"text\" class=\"search\" id=\"searchKey\"  value=\"");
       out.print(  htmlEncode(shownValue)  );
       out.write("\"  maxlength=\"12\">\r\n                    <input name=\"B2\" type=\"button\" class=\"buttonSearch\" id=\"B2\"  onclick=\"CheckSearch(this.form)\"  value=\"\">\r\n                  </td>\r\n                  <td align=\"right\" nowrap>");
@@ -442,13 +442,13 @@ if (searchKey.equalsIgnoreCase("a.HYSDD")) {  out.write(" selected ");  }
       out.write("\" maxlength=3>\r\n              页<input type=\"submit\" value=\"\" name=\"B1\" class=\"buttonGo\">\r\n<script language=\"Javascript\">\r\n// 分页\r\n    function  Page_bottom(url)\r\n    {\r\n         form2.action = url;\r\n         form2.target = \"_self\";\r\n         form2.submit();\r\n   }\r\n</script>");
       out.write("\r\n                  </td>\r\n                </tr>\r\n             </form>\r\n            </table>\r\n          </td>\r\n        </tr>\r\n  \t  </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n\r\n\r\n");
 
-        String localhost = request.getServerName();
-        String port = Integer.toString(request.getServerPort());
+        String serverName = request.getServerName();
+        String serverPort = Integer.toString(request.getServerPort());
 
       out.write("\r\n<div id=\"MSG\" style=\"position:absolute; top:200; left:20; z-index:10; visibility:hidden\">\r\n        <TABLE WIDTH=100% BORDER=0 CELLSPACING=0 CELLPADDING=0>\r\n        <TR>\r\n        <td width=30%></td>\r\n        <TD bgcolor=#58a3cb>\r\n        <TABLE WIDTH=100% height=70 BORDER=0 CELLSPACING=2 CELLPADDING=0>\r\n        <TR><td bgcolor=#eeeeee align=center>正在处理, 请稍候<img src=\"http://");
-      out.print(localhost);
+      out.print(serverName);
       out.write(":");
-      out.print(port);
+      out.print(serverPort);
       out.write("/");
       out.print(path);
       out.write("/share/loading.gif\" ></td></tr>\r\n        </table>\r\n        </td>\r\n        <td width=30%></td>\r\n        </tr>\r\n        </table>\r\n</div>\r\n");

@@ -73,7 +73,7 @@ public class hys_0005fshow_0005fuse$jsp extends HttpJspBase {
         HttpSession session = null;
         JspWriter out = null;
         JspWriter _jspx_out = null;
-    boolean fl = false;
+    boolean isManager = false;
     UserInfor ui = null;
 
   	try {
@@ -96,58 +96,58 @@ public class hys_0005fshow_0005fuse$jsp extends HttpJspBase {
       out.write("\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n\r\n");
     
     ui = (UserInfor)session.getAttribute("UserInfor");
-    String c_path = request.getContextPath();
+    String contextPath = request.getContextPath();
     if(ui==null || ui.getYGID()==0){
-        response.sendRedirect(c_path+"/logout.jsp");
+        response.sendRedirect(contextPath+"/logout.jsp");
         return;
     }
    
-    String hsl=Convert.toZeroStr(request.getParameter("second_barid"));
-	int klm=Integer.parseInt(hsl);
-    BarInfor sHsl=(BarInfor)session.getAttribute("BarInfor");
+    String barParam=Convert.toZeroStr(request.getParameter("second_barid"));
+	int barid=Integer.parseInt(barParam);
+    BarInfor sessionBar=(BarInfor)session.getAttribute("BarInfor");
 
-	 if((sHsl==null || sHsl.getLMID()==0 || sHsl.getLMID()!=klm || klm==0)
-	     && sHsl!=null && sHsl.getLMID()!=0 && klm==0)
+	 if((sessionBar==null || sessionBar.getLMID()==0 || sessionBar.getLMID()!=barid || barid==0)
+	     && sessionBar!=null && sessionBar.getLMID()!=0 && barid==0)
      {
-	      klm=sHsl.getLMID();
+	      barid=sessionBar.getLMID();
       }
-	 if(klm!=0) {
-            DataConn dc1 = new DataConn();
+	 if(barid!=0) {
+            DataConn barConn = new DataConn();
             try {
-            Bar bo2 = new Bar(dc1);
-            BarInfor bi = (BarInfor)bo2.getInfor(klm);
+            Bar bar = new Bar(barConn);
+            BarInfor barInfor = (BarInfor)bar.getInfor(barid);
 
-            if(bi!=null){
-            session.setAttribute("BarInfor",bi);
+            if(barInfor!=null){
+            session.setAttribute("BarInfor",barInfor);
           
-            bo2.getParentBarName(klm);
-            bi.getLMMC();
+            bar.getParentBarName(barid);
+            barInfor.getLMMC();
             }
 
-            Right rt = new Right(dc1);
-            fl = rt.isBarManager(ui.getYGID(), klm);
+            Right rt = new Right(barConn);
+            isManager = rt.isBarManager(ui.getYGID(), barid);
 
-            Module mo0 = new Module(dc1);
-            mo0.getList("SXLM="+klm+" order by SXSX");
+            Module module = new Module(barConn);
+            module.getList("SXLM="+barid+" order by SXSX");
           
           } finally {
-          dc1.close();
+          barConn.close();
           }
     }
 
       out.write("\r\n\r\n\r\n\r\n");
 
-    String gg_gg = ui.getPFLJ();
+    String pflj = ui.getPFLJ();
 
       out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
       out.print(Message.COMPANY_NAME);
       out.write("</title>\r\n<link href=\"");
-      out.print(gg_gg);
+      out.print(pflj);
       out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n<script language=vbscript src=\"../share/fun_formatDT.vbs\"></script>\r\n</head>\r\n\r\n<body leftmargin=\"0\" topmargin=\"0\" marginwidth=\"0\" marginheight=\"0\">\r\n<form name=\"form\"  action=\"\"  method=\"post\"  onsubmit=\"javaScript:return check_validate(this.form);\">\r\n");
       out.write("<table border=0 cellPadding=0 cellSpacing=0 width=\"100%\">\r\n  <tr>\r\n    <td class=\"main_title\">&nbsp;&nbsp;<b>会议管理</b></td>\r\n  </tr>\r\n</table>");
       out.write("\r\n<table class=\"tab_back\">\r\n  <tr>\r\n    <td>\r\n      <table border=0 cellpadding=0 cellspacing=0 height=25>\r\n        <tr align=middle>\r\n          <td width=5>&nbsp;</td>\r\n          <td class=\"tab_left\">&nbsp;</td>\r\n\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n\r\n              <a href=\"hyxx_week.jsp\">会议周表</a>\r\n\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"attend_meeting.jsp\">待参加会议</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyxx_list.jsp\">会议计划</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyjy_list.jsp\">会议纪要</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hytz_gr_list.jsp\">查看通知</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\"><span style=\"background-color: #B0CDFC;\">\r\n             <a href=\"hys_cx.jsp\">会议室检索</a></span>\r\n          </td>\r\n          ");
 
-    if(fl){
+    if(isManager){
 
       out.write("\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"htgl_list.jsp\">后台管理</a>\r\n          </td>\r\n          ");
 
@@ -184,23 +184,23 @@ public class hys_0005fshow_0005fuse$jsp extends HttpJspBase {
       mMonth = mydate.getMonth();
       mDate = mydate.getDate();
       
-      Date myDay = new Date(mYear,mMonth,1);
-      int iYear= myDay.getYear();
-      int iMonth=myDay.getMonth();
-      int iDay=myDay.getDay();
+      Date firstDay = new Date(mYear,mMonth,1);
+      int iYear= firstDay.getYear();
+      int iMonth=firstDay.getMonth();
+      int iDay=firstDay.getDay();
 
       int iDate=0;
      // day 0 of the next month is the last day of this month
-     Date Mydate= new Date(mYear,mMonth+1,0);
-     iDate=Mydate.getDate();
-     int iDay1=Mydate.getDay();
+     Date lastDay= new Date(mYear,mMonth+1,0);
+     iDate=lastDay.getDate();
+     int iDay1=lastDay.getDay();
      int find=0;
      int tiaonum=0;
 
       out.write("\r\n\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n\t \t<table width=\"100%\" border=0 cellpadding=3 cellspacing=1 >\r\n          <tr>\r\n            <td width=\"3%\"><input type=\"button\" name=\"btnAdd\" value=\"\" class=\"buttonBack\" onClick=\"javaScript:history.go(-1);\"></td>\r\n            <td width=\"87%\">&nbsp;</td>\r\n          </tr>\r\n       </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n<br>\r\n\r\n");
 
       SimpleDateFormat standardtime = new SimpleDateFormat("yyyy-MM-dd");
-	  String temp = standardtime.format(mydate);
+	  String dayText = standardtime.format(mydate);
 
 
 DataConn dc = new DataConn();
@@ -242,8 +242,8 @@ ResultSet rs = null;
 					String jssj1="07:59:00";
 					
 				   
-					sqlshoujie=sqlshoujie+" and  HYQSSJ<='"+temp+" 00:00:01'";
-					sqlshoujie=sqlshoujie+" and  HYJSSJ>='"+temp+" 07:59:00'";
+					sqlshoujie=sqlshoujie+" and  HYQSSJ<='"+dayText+" 00:00:01'";
+					sqlshoujie=sqlshoujie+" and  HYJSSJ>='"+dayText+" 07:59:00'";
 					
 				
 					qd.setMultRecordSet(hys_top,"count(HYid) as count1",sqlshoujie);
@@ -266,7 +266,7 @@ ResultSet rs = null;
       out.write("\r\n            <a href=\"hys_show_detail.jsp?HYID=");
       out.print(htmlEncode(vID));
       out.write("&beginTime=");
-      out.print(temp);
+      out.print(dayText);
       out.write("&beginMinute=");
       out.print(qssj1);
       out.write("&endMinute=");
@@ -290,8 +290,8 @@ ResultSet rs = null;
 						qssj =new StringBuffer().append("0").append(tiaonum).append(":00:00").toString() ;
 				        jssj =new StringBuffer().append("0").append(tiaonum).append(":30:00").toString() ;
 						
-					sqlshoujie1=sqlshoujie1+" and  HYQSSJ<='"+temp+" 0"+tiaonum+":00:00'";
-					sqlshoujie1=sqlshoujie1+" and  HYJSSJ>='"+temp+" 0"+tiaonum+":30:00'";
+					sqlshoujie1=sqlshoujie1+" and  HYQSSJ<='"+dayText+" 0"+tiaonum+":00:00'";
+					sqlshoujie1=sqlshoujie1+" and  HYJSSJ>='"+dayText+" 0"+tiaonum+":30:00'";
 					qd.setMultRecordSet(hys_top1,"count(HYid) as count1",sqlshoujie1);
 					rs= qd.getResultSet();
 					if(rs.next()){
@@ -305,8 +305,8 @@ ResultSet rs = null;
 				     }
 				
 					}else {
-					sqlshoujie1=sqlshoujie1+" and  HYQSSJ<='"+temp+" "+tiaonum+":00:00'"; 
-				    sqlshoujie1=sqlshoujie1+" and  HYJSSJ>='"+temp+" "+tiaonum+":30:00'";
+					sqlshoujie1=sqlshoujie1+" and  HYQSSJ<='"+dayText+" "+tiaonum+":00:00'"; 
+				    sqlshoujie1=sqlshoujie1+" and  HYJSSJ>='"+dayText+" "+tiaonum+":30:00'";
 					qd.setMultRecordSet(hys_top1,"count(HYid) as count1",sqlshoujie1);
 					rs= qd.getResultSet();
 
@@ -332,7 +332,7 @@ ResultSet rs = null;
       out.write("\r\n            <a href=\"hys_show_detail.jsp?HYID=");
       out.print(htmlEncode(vID));
       out.write("&beginTime=");
-      out.print(temp);
+      out.print(dayText);
       out.write("&beginMinute=");
       out.print(qssj);
       out.write("&endMinute=");
@@ -354,8 +354,8 @@ ResultSet rs = null;
 						qssj2 =new StringBuffer().append("0").append(tiaonum).append(":30:00").toString() ;
 					  	jssj2 =new StringBuffer().append("0").append(tiaonum).append(":59:00").toString();
 						
-					sqlshoujie2=sqlshoujie2+" and  HYQSSJ<='"+temp+" 0"+tiaonum+":30:00'";
-					sqlshoujie2=sqlshoujie2+" and  HYJSSJ>='"+temp+" 0"+tiaonum+":59:00'";
+					sqlshoujie2=sqlshoujie2+" and  HYQSSJ<='"+dayText+" 0"+tiaonum+":30:00'";
+					sqlshoujie2=sqlshoujie2+" and  HYJSSJ>='"+dayText+" 0"+tiaonum+":59:00'";
 					qd.setMultRecordSet(hys_bottom,"count(HYid) as count1",sqlshoujie2);
 					rs= qd.getResultSet();
 					if(rs.next()){
@@ -368,8 +368,8 @@ ResultSet rs = null;
 				          }
 				
 					}else {
-					sqlshoujie2=sqlshoujie2+" and  HYQSSJ<='"+temp+" "+tiaonum+":30:00'";
-					sqlshoujie2=sqlshoujie2+" and  HYJSSJ>='"+temp+" "+tiaonum+":59:00'";
+					sqlshoujie2=sqlshoujie2+" and  HYQSSJ<='"+dayText+" "+tiaonum+":30:00'";
+					sqlshoujie2=sqlshoujie2+" and  HYJSSJ>='"+dayText+" "+tiaonum+":59:00'";
 					qd.setMultRecordSet(hys_bottom,"count(HYid) as count1",sqlshoujie2);
 					rs= qd.getResultSet();
 					if(rs.next()){
@@ -403,7 +403,7 @@ ResultSet rs = null;
       out.write("\r\n             <a href=\"hys_show_detail.jsp?HYID=");
       out.print(htmlEncode(vID));
       out.write("&beginTime=");
-      out.print(temp);
+      out.print(dayText);
       out.write("&beginMinute=");
       out.print(qssj2);
       out.write("&endMinute=");
@@ -423,8 +423,8 @@ ResultSet rs = null;
 
                     String qssj3  = "21:00:01";
 					String jssj3 = "24:00:00";
-					sqlshoujie3=sqlshoujie3+" and   HYQSSJ<='"+temp+" 21:00:01'";
-					sqlshoujie3=sqlshoujie3+" and   HYJSSJ>='"+temp+" 23:59:00'";
+					sqlshoujie3=sqlshoujie3+" and   HYQSSJ<='"+dayText+" 21:00:01'";
+					sqlshoujie3=sqlshoujie3+" and   HYJSSJ>='"+dayText+" 23:59:00'";
 				
 					qd.setMultRecordSet(hys_bottom3,"count(HYid) as count1",sqlshoujie3);
 					rs= qd.getResultSet();
@@ -447,7 +447,7 @@ ResultSet rs = null;
       out.write("\r\n            <a href=\"hys_show_detail.jsp?HYID=");
       out.print(htmlEncode(vID));
       out.write("&beginTime=");
-      out.print(temp);
+      out.print(dayText);
       out.write("&beginMinute=");
       out.print(qssj3);
       out.write("&endMinute=");
@@ -555,16 +555,16 @@ ResultSet rs = null;
     
       out.write("\r\n\t\t    </tr>\r\n\t\t </table>\r\n\t  </td>\r\n     </tr>\r\n    </table>\r\n   </td>\r\n  </tr>\r\n</table>\r\n</div>\r\n\r\n<br>\r\n\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n\t  <table width=\"100%\" border=0 cellpadding=3 cellspacing=1 >\r\n          <tr>\r\n            <td width=\"3%\"><input type=\"button\" name=\"btnAdd\" value=\"\" class=\"buttonBack\" onClick=\"javaScript:history.go(-1);\"></td>\r\n            <td width=\"87%\">&nbsp;</td>\r\n          </tr>\r\n       </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n\r\n</form>\r\n\r\n</body>\r\n</html>\r\n\r\n");
 
-    	String ms = request.getServerName();
-    	int po = request.getServerPort();
-    	String c = Integer.toString(po);
+    	String serverName = request.getServerName();
+    	int port = request.getServerPort();
+    	String serverPort = Integer.toString(port);
     
       out.write("\r\n<div id=\"MSG\" style=\"position:absolute; top:200; left:20; z-index:10; visibility:hidden\">\r\n        <TABLE WIDTH=100% BORDER=0 CELLSPACING=0 CELLPADDING=0>\r\n        <TR>\r\n        <td width=30%></td>\r\n        <TD bgcolor=#58a3cb>\r\n        <TABLE WIDTH=100% height=70 BORDER=0 CELLSPACING=2 CELLPADDING=0>\r\n        <TR><td bgcolor=#eeeeee align=center>正在处理, 请稍候<img src=\"http://");
-      out.print(ms);
+      out.print(serverName);
       out.write(":");
-      out.print(c);
+      out.print(serverPort);
       out.write('/');
-      out.print(c_path);
+      out.print(contextPath);
       out.write("/share/loading.gif\" ></td></tr>\r\n        </table>\r\n        </td>\r\n        <td width=30%></td>\r\n        </tr>\r\n        </table>\r\n</div>\r\n");
 
       out.write("\r\n\r\n\r\n<Script Language=\"javaScript\">\r\n\tfunction goUrl(url)\r\n\t{\r\n\t\tMSG.style.visibility = \"visible\";\r\n\t\tdocument.location.href = url ;\r\n\t}\r\n\r\n   function changeDate(month_value,year_value){\r\n\t\tdocument.location.href = \"hys_show_use.jsp?HYSID=");

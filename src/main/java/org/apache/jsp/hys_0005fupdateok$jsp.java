@@ -73,50 +73,46 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
          out.write("\r\n");
          out.write("\r\n");
          String barName = null;
-         String s = "";
-         String s1 = "";
-         boolean flag = false;
-         int j = 0;
-         Iterator<?> e = null;
-         int k = 0;
-         BarInfor m = null;
+         String ygid = "";
+         boolean isManager = false;
+         Iterator<?> iterator = null;
          UserInfor userinfor = (UserInfor)session.getAttribute("UserInfor");
-         String s4 = request.getContextPath();
-         String s5 = request.getServerName();
-         String s6 = Integer.toString(request.getServerPort());
+         String contextPath = request.getContextPath();
+         String serverName = request.getServerName();
+         String serverPort = Integer.toString(request.getServerPort());
          
          if(userinfor == null || userinfor.getYGID() == 0) {
-        	 response.sendRedirect(s4 + "/" + "logout.jsp");
+        	 response.sendRedirect(contextPath + "/" + "logout.jsp");
         	 return;
         	 
          }
          
          int lmid = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));
-         BarInfor barinfor = (BarInfor)session.getAttribute("BarInfor");
+         BarInfor sessionBar = (BarInfor)session.getAttribute("BarInfor");
          
-         if(barinfor == null || barinfor.getLMID() == 0 || barinfor.getLMID() != lmid || lmid == 0) {
-	          if(barinfor != null && barinfor.getLMID() != 0 && lmid == 0) {
-	        	  lmid = barinfor.getLMID();
+         if(sessionBar == null || sessionBar.getLMID() == 0 || sessionBar.getLMID() != lmid || lmid == 0) {
+	          if(sessionBar != null && sessionBar.getLMID() != 0 && lmid == 0) {
+	        	  lmid = sessionBar.getLMID();
 	          }
           }
          if(lmid != 0) {
         	DataConn dataconn = new DataConn();
         	try {
         	Bar bar = new Bar(dataconn);
-            BarInfor barinfor1 = (BarInfor)bar.getInfor(lmid);
-            if(barinfor1 != null) {
-            	session.setAttribute("BarInfor", barinfor1);
-            	String s7 = bar.getParentBarName(lmid);
-            	barName = barinfor1.getLMMC();
+            BarInfor barInfor = (BarInfor)bar.getInfor(lmid);
+            if(barInfor != null) {
+            	session.setAttribute("BarInfor", barInfor);
+            	String parentBarName = bar.getParentBarName(lmid);
+            	barName = barInfor.getLMMC();
             }
             Right right = new Right(dataconn);
-            flag = right.isBarManager(userinfor.getYGID(), lmid);
-            Module _module = new Module(dataconn);
-            StringBuffer stringbuffer = 
+            isManager = right.isBarManager(userinfor.getYGID(), lmid);
+            Module module = new Module(dataconn);
+            StringBuffer moduleSql = 
                 new StringBuffer("SXLM="); 
-            stringbuffer.append(lmid);
-            stringbuffer.append(" order by SXSX");
-            e = _module.getList(stringbuffer.toString()).iterator();
+            moduleSql.append(lmid);
+            moduleSql.append(" order by SXSX");
+            iterator = module.getList(moduleSql.toString()).iterator();
 
         	} finally {
             dataconn.close();
@@ -128,21 +124,21 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
          out.write("\r\n");
          out.write("\r\n");
          out.write("\r\n");
-         String s8 = userinfor.getPFLJ();
-		 String s9 = "../";
-		 int l = 42;
-		 String s11 =  userinfor.getYGXM();
-		 s1 = String.valueOf(userinfor.getYGID());
-		 String s12 = userinfor.getYGZH();
+         String pflj = userinfor.getPFLJ();
+		 String rootPath = "../";
+		 int moduleId = 42;
+		 String ygxm =  userinfor.getYGXM();
+		 ygid = String.valueOf(userinfor.getYGID());
+		 String ygzh = userinfor.getYGZH();
          out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
          out.print(Message.COMPANY_NAME);
          out.write("</title>\r\n<link href=\"");
-         out.print(s8);
+         out.print(pflj);
          out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</HEAD>\r\n\r\n");
          
 		DataConn mydataconn_update = null;
 		try {
-			if(!flag){
+			if(!isManager){
 				out.println("<Script Language='javaScript'>");
 				out.println("alert('您没有管理本栏目的权限!');");
 				out.println("document.location.href=\"hys_list.jsp\"");
@@ -202,37 +198,37 @@ public class hys_0005fupdateok$jsp extends HttpJspBase {
 			mydataconn_update = new DataConn();
 			UpdateData updatedata = new UpdateData(mydataconn_update);
 		   
-		   StringBuffer stringbuffer0 = 
+		   StringBuffer roomFields = 
 		       new StringBuffer(" HYSMC='"); 
-			stringbuffer0.append(txt_hysmc);
-			stringbuffer0.append("',BZ='");
-			stringbuffer0.append(txt_bz);
-			stringbuffer0.append("',FZR='");
-			stringbuffer0.append(txt_fzr);
-			stringbuffer0.append("',LXDH='");
-			stringbuffer0.append(txt_lxdh);
-			stringbuffer0.append("',HYSDD='");
-			stringbuffer0.append(txt_hysdd);
-			stringbuffer0.append("', KRNRS='");
-			stringbuffer0.append(txt_krnrs);
-			stringbuffer0.append("'");
+			roomFields.append(txt_hysmc);
+			roomFields.append("',BZ='");
+			roomFields.append(txt_bz);
+			roomFields.append("',FZR='");
+			roomFields.append(txt_fzr);
+			roomFields.append("',LXDH='");
+			roomFields.append(txt_lxdh);
+			roomFields.append("',HYSDD='");
+			roomFields.append(txt_hysdd);
+			roomFields.append("', KRNRS='");
+			roomFields.append(txt_krnrs);
+			roomFields.append("'");
 		   
-		  StringBuffer stringbuffer1 = 
-		       new StringBuffer(String.valueOf(stringbuffer0.toString())); 
-			stringbuffer1.append(",SBQK='");
-			stringbuffer1.append(txt_sbqk);
-			stringbuffer1.append("',SYSM='");
-			stringbuffer1.append(txt_sysm);
-			stringbuffer1.append("', GLRY=");
-			stringbuffer1.append(txt_glry);
+		  StringBuffer updateParam = 
+		       new StringBuffer(roomFields.toString()); 
+			updateParam.append(",SBQK='");
+			updateParam.append(txt_sbqk);
+			updateParam.append("',SYSM='");
+			updateParam.append(txt_sysm);
+			updateParam.append("', GLRY=");
+			updateParam.append(txt_glry);
 		   
 		   str_wherevalue = "  HYSID=" + txt_hysbm ;
 		   
-		   int static_cnt = updatedata.update(str_tbnameEN, stringbuffer1.toString(), str_wherevalue);
+		   int updateResult = updatedata.update(str_tbnameEN, updateParam.toString(), str_wherevalue);
 		   
 		   mydataconn_update.close();
 		   
-		   if(static_cnt == 0){
+		   if(updateResult == 0){
 		   
 		    String str_alert = "修改数据成功!";
 		    String str_url = "hys_list.jsp";
