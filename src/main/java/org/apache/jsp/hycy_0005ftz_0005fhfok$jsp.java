@@ -91,18 +91,16 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
     Module ModuleItem;      //模块类
     int BarID=0;            //栏目编号变量
     BarInfor BarInforItem=null;
-    String s="";
-    String STR="";
-    boolean ThisBarCanDo=false;
-    int i=0;
+    String pflj="";
+    boolean isManager=false;
     Vector Vector_Bar=null;
-    Iterator p=null;
+    Iterator iterator=null;
 
     UserInforItem= (UserInfor)session.getAttribute("UserInfor");     //当前用户可以使用的栏目列表对象
     String errUrl = request.getContextPath()+"/logout.jsp";
       
-    String url = request.getServerName();
-    String serverport = Integer.toString(request.getServerPort());
+    String serverName = request.getServerName();
+    String serverPort = Integer.toString(request.getServerPort());
     //============================================授权部分=======================================================
     if(UserInforItem==null || UserInforItem.getYGID()==0){
         response.sendRedirect(errUrl);
@@ -129,9 +127,9 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
            }
 
            RightItem=new Right(dc);
-           ThisBarCanDo=RightItem.isBarManager(UserInforItem.getYGID(),BarID);
+           isManager=RightItem.isBarManager(UserInforItem.getYGID(),BarID);
            ModuleItem = new Module(dc);
-           p=ModuleItem.getList("SXLM="+BarID+" order by SXSX").iterator();
+           iterator=ModuleItem.getList("SXLM="+BarID+" order by SXSX").iterator();
            dc.close();
        }
 
@@ -141,14 +139,13 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
       out.write("\r\n");
       out.write("\r\n");
 
-   s=UserInforItem.getPFLJ();
-   String StyleUrl="../";
-   int GroupID=42;
-   String EmployeeName=UserInforItem.getYGXM();
-   String UserName=String.valueOf(UserInforItem.getYGID());
-   String LoginName=UserInforItem.getYGZH();
-   String EmployeeID=UserName;
-   String RightValue="55";                          //当前栏目中用户具有的权限
+   pflj=UserInforItem.getPFLJ();
+   String rootPath="../";
+   int moduleId=42;
+   String ygxm=UserInforItem.getYGXM();
+   String ygid=String.valueOf(UserInforItem.getYGID());
+   String ygzh=UserInforItem.getYGZH();
+   String swlb="55";
 
 
       out.write("\r\n\r\n");
@@ -187,7 +184,7 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
 	String SFCX = toNumberStr(FormatItem.toSpaceStr(request.getParameter("SFCX")));
 	String HFSM = FormatItem.toSpaceStr(request.getParameter("HFSM"));
 
-	String YGID=EmployeeID;
+	String YGID=ygid;
 	String TZBT=FormatItem.toSpaceStr(request.getParameter("TZBT"));
 	String TZNR=FormatItem.toSpaceStr(request.getParameter("TZNR"));
 
@@ -197,7 +194,7 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
     TZNR=FormatItem.toSql(CC.toChinese(TZNR));
 
     dc=new DataConn();
-    InsertData ID=new InsertData(dc);
+    InsertData insertData=new InsertData(dc);
     QueryData qdb=new QueryData(dc);
 
     String TableName="OA_HY_TZHFB";
@@ -207,7 +204,7 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
     int lastID=kg.getNextKey(TableName);
     InsertStr+=lastID+","+TZID+","+YGID;
     InsertStr+=","+SFCX+",'"+HFSM+"'";
-    int errNum=ID.addInsert(TableName,FieldStr,InsertStr);
+    int errNum=insertData.addInsert(TableName,FieldStr,InsertStr);
 
     String HYSJ = "";
     if(SFCX.equals("1")) {
@@ -222,7 +219,7 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
             enddate = FormatItem.stringToDate(FormatItem.dateToString(rs1.getTimestamp("HYJSSJ")),"yyyy-MM-dd HH:mm");
         }
         Task task = new Task();
-        task.addTask(TZBT, TZNR, Integer.parseInt(UserName), 1, 5, startdate, enddate);
+        task.addTask(TZBT, TZNR, Integer.parseInt(ygid), 1, 5, startdate, enddate);
     }
 
     String listpage="hytz_gr_list.jsp";
@@ -234,7 +231,7 @@ public class hycy_0005ftz_0005fhfok$jsp extends HttpJspBase
     }
     else {
 	out.println("<Script Language='javaScript'>");
-	out.println("alert('回复失败! 错误原因:"+ID.getErrorMessage()+"');");
+	out.println("alert('回复失败! 错误原因:"+insertData.getErrorMessage()+"');");
 	out.println("document.location.href=\""+listpage+"\"");
 	out.println("</Script>");
     }

@@ -72,17 +72,7 @@ extends HttpJspBase {
                 jspWriter.write("\r\n");
                 jspWriter.write("\r\n");
                 jspWriter.write("\r\n");
-                Object unusedObject1 = null;
-                Object unusedObject2 = null;
-                Object unusedObject3 = null;
-                Object unusedObject4 = null;
-                String unusedString1 = "";
-                String unusedString2 = "";
                 boolean isManager = false;
-                int unusedInt1 = 0;
-                Object unusedObject5 = null;
-                int unusedInt2 = 0;
-                Object unusedObject6 = null;
                 UserInfor userInfor = (UserInfor)session.getAttribute("UserInfor");
                 String contextPath = httpServletRequest.getContextPath();
                 String serverName = httpServletRequest.getServerName();
@@ -111,7 +101,6 @@ extends HttpJspBase {
                         dataConn.close();
                         }
                     }
-                    boolean isManagerCopy = isManager;
                     jspWriter.write("\r\n");
                     jspWriter.write("\r\n");
                     jspWriter.write("\r\n");
@@ -119,20 +108,15 @@ extends HttpJspBase {
                     jspWriter.write("\r\n");
                     userInfor.getPFLJ();
                     String rootPath = "../";
-                    int unusedInt3 = 42;
+                    int moduleId = 42;
                     userInfor.getYGXM();
-                    String userId = String.valueOf(userInfor.getYGID());
+                    String ygid = String.valueOf(userInfor.getYGID());
                     userInfor.getYGZH();
-                    String userIdCopy = userId;
-                    String unusedString3 = "55";
+                    String swlb = "55";
                     jspWriter.write("\r\n");
                     DataConn dataConn = null;
                     try {
                         jspWriter.println("\u6b63\u5728\u63d0\u4ea4\u9875\u9762\uff0c\u8bf7\u7a0d\u7b49\u3002\u3002\u3002");
-                        String unusedString4 = "";
-                        String unusedString5 = "";
-                        String unusedString6 = "";
-                        String unusedString7 = "";
                         Format format = new Format();
                         String meetingId = format.toSpaceStr(httpServletRequest.getParameter("HYID"));
                         String title = format.toSpaceStr(httpServletRequest.getParameter("TZBT"));
@@ -169,7 +153,6 @@ extends HttpJspBase {
                         ResultSet resultSet = queryData.getResultSet();
                         Date startDate = null;
                         Date endDate = null;
-                        Object unusedObject7 = null;
                         String dateText = "";
                         if (resultSet.next()) {
                             dateText = format.dateToString(resultSet.getTimestamp("HYQSSJ"));
@@ -190,7 +173,6 @@ extends HttpJspBase {
                             if (recipientId.equals("") || recipientId.equals("0")) continue;
                             task.addTask(title, content, Integer.parseInt(recipientId), 1, 5, startDate, endDate);
                         }
-                        String unusedString8 = "";
                         String listPage = "hyxx_list.jsp";
                         if (insertResult == 0) {
                             jspWriter.println("<Script Language='javaScript'>");

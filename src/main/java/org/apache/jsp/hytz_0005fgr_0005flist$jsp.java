@@ -113,24 +113,24 @@ String sqlStr = null;
 String keyID = null;
 String strXML = "";
 String strMessage = "";
-boolean flag = false;
+boolean isManager = false;
 int intAckFlag = 0;
-Module m = null;
+Module module = null;
 int intCount = 0;
 String jobcode = null;
 
 //session 验证
 UserInfor tmpUserInfor = (UserInfor)session.getAttribute("UserInfor");
 
-String contextpath = request.getContextPath();
+String contextPath = request.getContextPath();
 
-String strSevName = request.getServerName();
-String strSevPort = Integer.toString(request.getServerPort());
+String serverName = request.getServerName();
+String serverPort = Integer.toString(request.getServerPort());
 
 
 //验证
 if (tmpUserInfor == null || tmpUserInfor.getYGID() == 0) {
-  response.sendRedirect(contextpath + "/logout.jsp");
+  response.sendRedirect(contextPath + "/logout.jsp");
   return ;
 }
 
@@ -152,12 +152,12 @@ if (barid != 0) {
   String barName = tmpBarInfor.getLMMC();
 
   Right tmpRight = new Right(objConn);
-  flag = tmpRight.isBarManager(tmpUserInfor.getYGID(), barid);
+  isManager = tmpRight.isBarManager(tmpUserInfor.getYGID(), barid);
 
 
-  m = new Module(objConn);
-  Collection coc = m.getList("SXLM="+barid+" order by SXSX");
-  Iterator ite = coc.iterator();
+  module = new Module(objConn);
+  Collection moduleList = module.getList("SXLM="+barid+" order by SXSX");
+  Iterator iterator = moduleList.iterator();
 
 
 
@@ -166,7 +166,6 @@ if (barid != 0) {
   objConn.close();
   }
 }
-boolean blnManager = flag;
 
       out.write("\r\n");
       out.write("\r\n");
@@ -181,7 +180,7 @@ String thisUrl = "hytz_gr_list.jsp";
 String ygxm = tmpUserInfor.getYGXM();
 String ygid = tmpUserInfor.getYGID() + "";
 String ygzh = tmpUserInfor.getYGZH();
-String dbxy = "55";
+String swlb = "55";
 
       out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
       out.print(Message.COMPANY_NAME);
@@ -190,7 +189,7 @@ String dbxy = "55";
       out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n<Script Language=\"javaScript\"  src=\"../share/fun_Script.js\"></Script>\r\n</head>\r\n\r\n<body leftmargin=\"0\" topmargin=\"0\" marginwidth=\"0\" marginheight=\"0\">\r\n\r\n");
       out.write("<table border=0 cellPadding=0 cellSpacing=0 width=\"100%\">\r\n  <tr>\r\n    <td class=\"main_title\">&nbsp;&nbsp;<b>会议管理</b></td>\r\n  </tr>\r\n</table>");
       out.write("\r\n<table class=\"tab_back\">\r\n  <tr>\r\n    <td>\r\n      <table border=0 cellpadding=0 cellspacing=0 height=25>\r\n        <tr align=middle>\r\n          <td width=5>&nbsp;</td>\r\n          <td class=\"tab_left\">&nbsp;</td>\r\n\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n\r\n              <a href=\"hyxx_week.jsp\">会议周表</a>\r\n\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"attend_meeting.jsp\">待参加会议</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyxx_list.jsp\">会议计划</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyjy_list.jsp\">会议纪要</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\"><span style=\"background-color: #B0CDFC;\">\r\n             <a href=\"hytz_gr_list.jsp\">查看通知</a></span>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hys_cx.jsp\">会议室检索</a>\r\n          </td>\r\n          ");
-if(blnManager == true){
+if(isManager == true){
       out.write("\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"htgl_list.jsp\">后台管理</a>\r\n          </td>\r\n          ");
 }
       out.write("\r\n          <td class=\"tab_right\" valign=\"bottom\">&nbsp;</td>\r\n        </tr>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n</table>");
@@ -212,14 +211,14 @@ try{
     String sqlOrder  = "b.TZID";  // 第三步 设置排序字段
     int intDesc = 1;
 
-    String valueName = "";
+    String searchField = "";
     String opValue = "";
 
     String sqlWhere = " a.HYID = b.HYID  and  '0,'+ convert(varchar(8000),b.TZFW) + ',0'  like '%,"+ygid+",%'";
 
     // 取得查询条件
     if (request.getParameter("searchFieldName") != null) {
-        valueName = request.getParameter("searchFieldName").trim();
+        searchField = request.getParameter("searchFieldName").trim();
     }
     if (request.getParameter("searchKey") != null) {
         opValue = request.getParameter("searchKey").trim();
@@ -231,9 +230,9 @@ try{
 
     opValue = objFmt.toSql(opValue);
     // 只允许按表单提供的字段查询
-    boolean validField = valueName.equalsIgnoreCase("a.HYMC") || valueName.equalsIgnoreCase("b.TZBT");
+    boolean validField = searchField.equalsIgnoreCase("a.HYMC") || searchField.equalsIgnoreCase("b.TZBT");
     if(!opValue.equalsIgnoreCase("") && opValue != null && validField){
-      sqlWhere += " and  " + valueName + " like '%" + opValue + "%'";
+      sqlWhere += " and  " + searchField + " like '%" + opValue + "%'";
     }
     if (strPage != null){
       intPage = Integer.parseInt(strPage);
@@ -253,11 +252,11 @@ try{
     int iCurPage = objData.getCurrentPage();
 
       out.write("\r\n\r\n <table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n    <table width=\"100%\" border=0 cellpadding=3 cellspacing=0 class=\"msglistcntrl\" id=\"msglistcntrl\">\r\n        <form name=\"form1\"  action=\"hytz_gr_list.jsp\"  method=\"post\">\r\n          <tr>\r\n            <td width=\"5\" align=\"center\" nowrap>&nbsp;</td>\r\n            <td nowrap><select name=\"searchFieldName\" size=\"1\" class=\"search\" id=\"searchFieldName\">\r\n\t\t\t  <option  value=\"\">-条件查找-</option>\r\n\r\n                      <option ");
-if (valueName.equalsIgnoreCase("a.HYMC")){
+if (searchField.equalsIgnoreCase("a.HYMC")){
       out.write(" selected ");
 };
       out.write(" value=\"a.HYMC\">会议名称</option>\r\n                      <option ");
-if (valueName.equalsIgnoreCase("b.TZBT")){
+if (searchField.equalsIgnoreCase("b.TZBT")){
       out.write(" selected ");
 };
       out.write(" value=\"b.TZBT\">通知标题</option>\r\n\r\n              </select> <input name=\"searchKey\" type=\"text\" class=\"search\" id=\"searchKey\"  value=\"");
@@ -314,10 +313,9 @@ if(iCurPage < iPageCount){
       out.write("\" maxlength=3>\r\n              页<input type=\"submit\" value=\"\" name=\"B1\" class=\"buttonGo\">\r\n\r\n<script language=\"Javascript\">\r\n// 分页\r\nfunction  Page_top(url)\r\n{\r\n     form1.action = url;\r\n     form1.target = \"_self\";\r\n     form1.submit();\r\n}\r\n</script>\r\n");
       out.write("\r\n            </td>\r\n          </tr>\r\n        </form>\r\n      </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n\r\n<table width=\"100%\" border=\"0\" cellspacing=\"1\" cellpadding=\"0\" bgcolor=\"#D4D0C8\">\r\n  <form name=\"formList\"  action=\"hytz_gr_list.jsp\"  method=\"post\">\r\n    <tr class=\"toptr\">\r\n\r\n      <td ><p align=\"left\">&nbsp;通知标题</p></td>\r\n\r\n      <td >\r\n        <p align=\"left\">通知时间</td>\r\n\r\n      <td >\r\n        <p align=\"left\">通知人</td>\r\n\r\n      <td >\r\n        <p align=\"left\">会议标题</td>\r\n\r\n      <td width=\"14%\" align=\"center\" >操作</td>\r\n    </tr>\r\n");
 
-      		int y = 0;
+      		int rowCount = 0;
       		int intyear = 0;
       		String classBgcolor = "";
-      		String c = "";
       		int intmonth = 0;
       		String tmpstr1 = "";
       		String renlist = "";
@@ -335,7 +333,7 @@ if(iCurPage < iPageCount){
       int tzid = rs.getInt("TZID");
       String tzbt = rs.getString("TZBT");
       String tzsj = Convert.dateToString(rs.getTimestamp("TZSJ"));
-      String tztzrxm = rs.getString("TZRXM");
+      String tzrxm = rs.getString("TZRXM");
       int hysx = rs.getInt("HYSX");
 
       //check whether the current user has already replied to this notice
@@ -357,7 +355,7 @@ if(iCurPage < iPageCount){
       out.write("</td>\r\n      <td><p align=\"left\">");
       out.print(tzsj);
       out.write("</td>\r\n      <td><p align=\"left\">");
-      out.print(htmlEncode(tztzrxm));
+      out.print(htmlEncode(tzrxm));
       out.write("</td>\r\n      <td><p align=\"left\"><a  href=\"javascript:goUrl('hyxx_detail.jsp?HYID=");
       out.print(hyid);
       out.write("&HYSX=");
@@ -373,18 +371,18 @@ if(iCurPage < iPageCount){
       out.write("&TZID=");
       out.print(tzid);
       out.write("\">回复</a></td>\r\n    </tr>\r\n\r\n");
-        y++;
+        rowCount++;
       }
       out.write("\r\n\t");
-      if(y == 0){
+      if(rowCount == 0){
       out.write("\r\n    \t<tr  class=\"toptr3\"><td colspan=5 align=\"center\" height=\"20\">没有任何记录&nbsp;</td></tr>\r\n    ");
 }
       out.write("\r\n  </form>\r\n</table>\r\n\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n  <tr class=\"toptr2\">\r\n    <td>\r\n    <table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n     <tr>\r\n       <td>\r\n         <table width=\"100%\" border=0 cellpadding=3 cellspacing=0 >\r\n           <form name=\"form2\"  action=\"hytz_gr_list.jsp\"  method=\"post\">\r\n                <tr >\r\n                  <td width=\"5\" nowrap>&nbsp;</td>\r\n                  <td nowrap><select name=\"searchFieldName\" size=\"1\" class=\"search\" id=\"searchFieldName\">\r\n\t\t\t\t\t  <option  value=\"\">-条件查找-</option>\r\n\r\n                      <option ");
-if (valueName.equalsIgnoreCase("a.HYMC")){
+if (searchField.equalsIgnoreCase("a.HYMC")){
       out.write(" selected ");
 };
       out.write(" value=\"a.HYMC\">会议名称</option>\r\n                      <option ");
-if (valueName.equalsIgnoreCase("b.TZBT")){
+if (searchField.equalsIgnoreCase("b.TZBT")){
       out.write(" selected ");
 };
       out.write(" value=\"b.TZBT\">通知标题</option>\r\n\r\n                    </select> <input name=\"searchKey\" type=\"text\" class=\"search\" id=\"searchKey\"  value=\"");
@@ -441,16 +439,16 @@ if(iCurPage < iPageCount){
       out.write("\" maxlength=3>\r\n              页<input type=\"submit\" value=\"\" name=\"B1\" class=\"buttonGo\">\r\n<script language=\"Javascript\">\r\n// 分页\r\n    function  Page_bottom(url)\r\n    {\r\n         form2.action = url;\r\n         form2.target = \"_self\";\r\n         form2.submit();\r\n   }\r\n</script>");
       out.write("\r\n                  </td>\r\n                </tr>\r\n             </form>\r\n            </table>\r\n          </td>\r\n        </tr>\r\n  \t  </table>\r\n    </td>\r\n  </tr>\r\n</table>\r\n\r\n");
 
-strSevName = request.getServerName();
-strSevPort = Integer.toString(request.getServerPort());
-contextpath = request.getContextPath();
+serverName = request.getServerName();
+serverPort = Integer.toString(request.getServerPort());
+contextPath = request.getContextPath();
 
       out.write("\r\n<div id=\"MSG\" style=\"position:absolute; top:200; left:20; z-index:10; visibility:hidden\">\r\n        <TABLE WIDTH=100% BORDER=0 CELLSPACING=0 CELLPADDING=0>\r\n        <TR>\r\n        <td width=30%></td>\r\n        <TD bgcolor=#58a3cb>\r\n        <TABLE WIDTH=100% height=70 BORDER=0 CELLSPACING=2 CELLPADDING=0>\r\n        <TR><td bgcolor=#eeeeee align=center>正在处理, 请稍候<img src=\"http://");
-      out.print(strSevName);
+      out.print(serverName);
       out.write(":");
-      out.print(strSevPort);
+      out.print(serverPort);
       out.write("/");
-      out.print(contextpath);
+      out.print(contextPath);
       out.write("/share/loading.gif\" ></td></tr>\r\n        </table>\r\n        </td>\r\n        <td width=30%></td>\r\n        </tr>\r\n        </table>\r\n</div>\r\n");
       out.write("\r\n\r\n<script language=\"Javascript\">\r\n  function  goUrl(url)\r\n   {\r\n        MSG.style.visibility = \"visible\";\r\n        document.location.href = url;\r\n   }\r\n</Script>\r\n\r\n<script language=\"Javascript\">\r\n   //查询\r\n   function  CheckSearch(theForm)\r\n   {\r\n        if (theForm.searchKey.value == \"\")\r\n        {\r\n             alert (\"请输入查询内容！\");\r\n             theForm.searchKey.focus();\r\n             return false;\r\n        }\r\n       theForm.action=\"hytz_gr_list.jsp?page=");
       out.print(iCurPage);

@@ -131,9 +131,7 @@ public class hytz_0005flist$jsp extends HttpJspBase {
     String YGXM = "";
     boolean  Admin = false;
     int LMID = 0;
-    Object Right1 = null;
     int IJIPIN_KSGL_BASE_MANAGER_Right = 0;
-    Object Right2 = null;
 
 
 
@@ -183,7 +181,7 @@ public class hytz_0005flist$jsp extends HttpJspBase {
 		       Admin  =  (new Right(dc)).isBarManager(userInfor.getYGID(),LMID);
 		       
 		       Module clsModule = new Module(dc);		   
-		       java.util.Iterator list = clsModule.getList("SXLM="+ LMID +" order by SXSX").iterator();
+		       java.util.Iterator iterator = clsModule.getList("SXLM="+ LMID +" order by SXSX").iterator();
 		       
 		       // Right and Module use dc, so both must be called before it is closed here.
 		       dc.close();
@@ -195,15 +193,15 @@ public class hytz_0005flist$jsp extends HttpJspBase {
       out.write("\r\n");
 
        // userInfor is non-null here because this code only runs in the logged-in branch.
-       String SkinPack = userInfor.getPFLJ();   //--皮肤
-       String BackURL = "../";
-       int    iTmpTMHLX = 42;
+       String pflj = userInfor.getPFLJ();   //--皮肤
+       String rootPath = "../";
+       int    moduleId = 42;
 
        YGXM = userInfor.getYGXM();
-       String YH = String.valueOf(userInfor.getYGID());
+       String ygid = String.valueOf(userInfor.getYGID());
        String YGZH = userInfor.getYGZH();
 
-       String  BufferStr = "55";
+       String  swlb = "55";
        
       
       
@@ -223,7 +221,7 @@ public class hytz_0005flist$jsp extends HttpJspBase {
       out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
       out.print(Message.COMPANY_NAME);
       out.write("</title>\r\n<link href=\"");
-      out.print(SkinPack);
+      out.print(pflj);
       out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n<script language=vbscript src=\"../share/fun_checkdata.vbs\"></script>\r\n</head>\r\n\r\n\r\n<body leftmargin=\"0\" topmargin=\"0\" marginwidth=\"0\" marginheight=\"0\">\r\n<form name=\"form\"  action=\"hytz_list.jsp\"  method=\"post\">\r\n");
       out.write("<table border=0 cellPadding=0 cellSpacing=0 width=\"100%\">\r\n  <tr>\r\n    <td class=\"main_title\">&nbsp;&nbsp;<b>会议管理</b></td>\r\n  </tr>\r\n</table>");
       out.write("\r\n<table class=\"tab_back\">\r\n  <tr>\r\n    <td>\r\n      <table border=0 cellpadding=0 cellspacing=0 height=25>\r\n        <tr align=middle>\r\n          <td width=5>&nbsp;</td>\r\n          <td class=\"tab_left\">&nbsp;</td>\r\n\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n\r\n              <a href=\"hyxx_week.jsp\">会议周表</a>\r\n\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"attend_meeting.jsp\">待参加会议</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\"><span style=\"background-color: #B0CDFC;\">\r\n             <a href=\"hyxx_list.jsp\">会议计划</a></span>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyjy_list.jsp\">会议纪要</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hytz_gr_list.jsp\">查看通知</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hys_cx.jsp\">会议室检索</a>\r\n          </td>\r\n          ");
