@@ -92,18 +92,17 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
     Module ModuleItem;      //模块类
     int BarID=0;            //栏目编号变量
     BarInfor BarInforItem=null;
-    String s="";
-    String STR="";
-    boolean ThisBarCanDo=false;
+    String pflj="";
+    boolean isManager=false;
     int i=0;   //循环变量
     Vector Vector_Bar=null;
-    Iterator p=null;
+    Iterator iterator=null;
 
     UserInforItem= (UserInfor)session.getAttribute("UserInfor");     //当前用户可以使用的栏目列表对象
     String errUrl = request.getContextPath()+"/logout.jsp";
       
-    String url = request.getServerName();
-    String serverport = Integer.toString(request.getServerPort());
+    String serverName = request.getServerName();
+    String serverPort = Integer.toString(request.getServerPort());
     //============================================授权部分=======================================================
     if(UserInforItem==null || UserInforItem.getYGID()==0){
         response.sendRedirect(errUrl);
@@ -130,9 +129,9 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
            }
 
            RightItem=new Right(dc);
-           ThisBarCanDo=RightItem.isBarManager(UserInforItem.getYGID(),BarID);
+           isManager=RightItem.isBarManager(UserInforItem.getYGID(),BarID);
            ModuleItem = new Module(dc);
-           p=ModuleItem.getList("SXLM="+BarID+" order by SXSX").iterator();
+           iterator=ModuleItem.getList("SXLM="+BarID+" order by SXSX").iterator();
            dc.close();
        }
 
@@ -141,13 +140,12 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
       out.write("\r\n");
       out.write("\r\n");
 
-   s=UserInforItem.getPFLJ();
-   String StyleUrl="../";
-   int GroupID=65;
-   String EmployeeName=UserInforItem.getYGXM();
-   String UserName=String.valueOf(UserInforItem.getYGID());
-   String LoginName=UserInforItem.getYGZH();
-   String EmployeeID=UserName;
+   pflj=UserInforItem.getPFLJ();
+   String rootPath="../";
+   int moduleId=65;
+   String ygxm=UserInforItem.getYGXM();
+   String ygid=String.valueOf(UserInforItem.getYGID());
+   String ygzh=UserInforItem.getYGZH();
 
 
       out.write("\r\n\r\n");
@@ -161,7 +159,7 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
       out.print(Message.COMPANY_NAME);
       out.write("</title>\r\n");
       out.write("<link href=\"");
-      out.print(s);
+      out.print(pflj);
       out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n");
       out.write("</head>\r\n");
       out.write("\r\n");
@@ -205,7 +203,7 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
         JYNR=FormatItem.toSql(JYNR);
 
         dc=new DataConn();
-        InsertData ID=new InsertData(dc);
+        InsertData insertData=new InsertData(dc);
         UpdateData UD = new UpdateData(dc);
 
         String TableName="OA_HY_JYB";
@@ -214,15 +212,12 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
         KeyGenerator kg=KeyGenerator.getInstance();
         int lastJYID=kg.getNextKey(TableName);
         InsertStr+=lastJYID+","+HYID+",'"+JYZT+"','"+JYNR+"',0,0,''";
-        int errNum=ID.addInsert(TableName,FieldStr,InsertStr);
+        int errNum=insertData.addInsert(TableName,FieldStr,InsertStr);
 
         UD.update("OA_HY_JBB","HYBJ="+lastJYID,"HYID="+HYID);
 
-        String tmp="";
-        String ss="";
-
         strDateTime sdt = new strDateTime();
-        String filename = "u"+EmployeeID+"s"+sdt.getDateTime();
+        String filename = "u"+ygid+"s"+sdt.getDateTime();
         int istartflag = 0;
         int iendflag = 0;
 
@@ -240,7 +235,7 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
                 kg=KeyGenerator.getInstance();
                 int lastID=kg.getNextKey(TableName);
                 InsertStr+=lastID+","+lastJYID+",'"+WJBT+"',?,"+fs;
-                errNum+=ID.addInsert(TableName,FieldStr,InsertStr,"oa/upload/meeting/"+filename+i+"."+f.getFileExt());
+                errNum+=insertData.addInsert(TableName,FieldStr,InsertStr,"oa/upload/meeting/"+filename+i+"."+f.getFileExt());
             }
         }
 
@@ -255,7 +250,7 @@ public class hyjy_0005faddok$jsp extends HttpJspBase
             out.println("</Script>");
         }
         else {
-            infomationstr="添加数据失败! 错误原因:"+ID.getErrorMessage()+"";
+            infomationstr="添加数据失败! 错误原因:"+insertData.getErrorMessage()+"";
             out.println("<Script Language='javaScript'>");
             out.println("alert('"+infomationstr+"');");
             out.println("document.location.href=\""+listpage+"\"");

@@ -102,7 +102,7 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
             
             String m_strPFLJ = "";
             String m_type = "";
-            boolean m_IsLM=false;   
+            boolean isManager=false;   
             int m_LMID=0;
             java.sql.ResultSet setLM = null;
           com.ijipin.system.UserInfor UserInfor = null;
@@ -126,7 +126,7 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                     bar.getParentBarName(m_LMID);
                     barInfor.getLMMC();
                 }
-                m_IsLM = new Right(barConn).isBarManager(UserInfor.getYGID(), m_LMID);
+                isManager = new Right(barConn).isBarManager(UserInfor.getYGID(), m_LMID);
                 new Module(barConn).getList("SXLM="+m_LMID+" order by SXSX").iterator();
                 barConn.close();
             }
@@ -134,13 +134,13 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                 out.write("\r\n");
                 out.write("\r\n");
                 out.write("\r\n");
-            String rootPath = UserInfor.getPFLJ();
-            String basePath = "../";
-            int fileLength = 65;
+            String pflj = UserInfor.getPFLJ();
+            String rootPath = "../";
+            int moduleId = 65;
             UserInfor.getYGXM();
             String userId = String.valueOf(UserInfor.getYGID());
             UserInfor.getYGZH();
-            String pageCode = "55";
+            String swlb = "55";
                 out.write("\r\n");
                 out.write("\r\n");
             SmartUpload mySmartUpload = null;
@@ -170,7 +170,7 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                 String jynr;
                 int updateint = 0;
                 int EditCount  = 0;
-                int FileCount = 0;
+                int fileSize = 0;
                 mySmartUpload.initialize(pageContext);
                 // 上传文件: 服务器会执行的页面类型不许上传
                 mySmartUpload.setDeniedFilesList("jsp,jspx,jspf,xsp");
@@ -197,17 +197,17 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                 updateint += objUpdate.update(TableName,updateParam,conditionParam);
             	//批量修改附件标题
             	String EditTableName = "OA_HY_JYFJB";//表名
-            	int fromFile = 0;//临时变量
-                fromFile = 0;
+            	int editIndex = 0;//临时变量
+                editIndex = 0;
                 EditCount  = Integer.parseInt(mySmartUpload.getRequest().getParameter("edit_count"));
                 //针对数目进入修改流程
-                while(fromFile<EditCount){
-					fromFile = fromFile+1;
+                while(editIndex<EditCount){
+					editIndex = editIndex+1;
                     //重新构建SQL	
-                    String EditTitle = mySmartUpload.getRequest().getParameter("edit_FJBT"+fromFile);
+                    String EditTitle = mySmartUpload.getRequest().getParameter("edit_FJBT"+editIndex);
         			String sqlEditTitle = f.toSql(EditTitle);
                     updateParam = " FJBT='"+sqlEditTitle+"'";
-                    conditionParam = "  FJID="+checkIds(mySmartUpload.getRequest().getParameter("edit_FJID"+fromFile));
+                    conditionParam = "  FJID="+checkIds(mySmartUpload.getRequest().getParameter("edit_FJID"+editIndex));
                     updateint += objUpdate.update(EditTableName,updateParam,conditionParam);
                 }// while 修改结束
                 
@@ -225,10 +225,10 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
 
                 InsertData objInsert =new InsertData(objConn);
                 String  name  = "";
-                String  FieldName  = "";
+                String  fjbt  = "";
                 String  FieldValue = "";
                 String  day   = "";
-                String  username   = "";//临时存出文件姓名
+                String  fileName   = "";//临时存出文件姓名
                 int IntMaxId = 0;         // 主键值
             	int i=0;
             	day = (new strDateTime()).getDateTime();
@@ -241,14 +241,14 @@ public class hyjy_0005fupdateok$jsp extends HttpJspBase
                         // 保存上传文件
         				file2.saveAs(name);
                         // 得到文件大小
-        				FileCount = file2.getSize();
+        				fileSize = file2.getSize();
                         // 得到附件标题
-        				FieldName =  f.toSql(mySmartUpload.getRequest().getParameter("FJBT"+(i+1)));
-        				username = file2.getFileName();
+        				fjbt =  f.toSql(mySmartUpload.getRequest().getParameter("FJBT"+(i+1)));
+        				fileName = file2.getFileName();
         				TableName = "OA_HY_JYFJB";
                         //取得ID
         				IntMaxId = KeyGenerator.getInstance().getNextKey(TableName);
-                        FieldValue = ""+IntMaxId+","+jyid+",'"+FieldName+"',?,"+FileCount+"";
+                        FieldValue = ""+IntMaxId+","+jyid+",'"+fjbt+"',?,"+fileSize+"";
                         updateint += objInsert.addInsert(TableName,"FJID,JYID,FJBT,FJMC,FJSize",FieldValue,name);
                     }
                     i=i+1;

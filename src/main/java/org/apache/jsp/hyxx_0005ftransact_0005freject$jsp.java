@@ -75,48 +75,44 @@ public class hyxx_0005ftransact_0005freject$jsp extends HttpJspBase {
          out.write("\r\n");
          out.write("\r\n");
          out.write("\r\n");
-         Object listObj = null;
-         Object rowObj = null;
-         Object itemObj = null;
-         Object tempObj = null;
          String TableName = "";
          String flowFormName = "";
-         boolean isSys = false;
+         boolean isManager = false;
          int YGID = 0;
          Object SXLB = null;
          int YGJB = 0;
          Object barInfor = null;
          UserInfor user = (UserInfor)session.getAttribute("UserInfor");
-         String WebDir = request.getContextPath();
-         String ServerName = request.getServerName();
-         int ServerPort = request.getServerPort();
-         String ServerPortStr = Integer.toString(ServerPort);
+         String contextPath = request.getContextPath();
+         String serverName = request.getServerName();
+         int port = request.getServerPort();
+         String serverPort = Integer.toString(port);
          if (user == null || user.getYGID() == 0) {
-            response.sendRedirect(WebDir + "/logout.jsp");
+            response.sendRedirect(contextPath + "/logout.jsp");
             return;
          }
 
          int menuid = Integer.parseInt(Convert.toZeroStr(request.getParameter("second_barid")));
-         BarInfor bar = (BarInfor)session.getAttribute("BarInfor");
-         if ((bar == null || bar.getLMID() == 0 || bar.getLMID() != menuid || menuid == 0) && bar != null && bar.getLMID() != 0 && menuid == 0) {
-            menuid = bar.getLMID();
+         BarInfor sessionBar = (BarInfor)session.getAttribute("BarInfor");
+         if ((sessionBar == null || sessionBar.getLMID() == 0 || sessionBar.getLMID() != menuid || menuid == 0) && sessionBar != null && sessionBar.getLMID() != 0 && menuid == 0) {
+            menuid = sessionBar.getLMID();
          }
 
          if (menuid != 0) {
             DataConn conn = new DataConn();
-            Bar barobj = new Bar(conn);
-            BarInfor now = (BarInfor)barobj.getInfor(menuid);
-            if (now != null) {
-               session.setAttribute("BarInfor", now);
-               barobj.getParentBarName(menuid);
-               String BarName = now.getLMMC();
+            Bar bar = new Bar(conn);
+            BarInfor currentBar = (BarInfor)bar.getInfor(menuid);
+            if (currentBar != null) {
+               session.setAttribute("BarInfor", currentBar);
+               bar.getParentBarName(menuid);
+               String BarName = currentBar.getLMMC();
             }
 
             Right rt = new Right(conn);
-            isSys = rt.isBarManager(user.getYGID(), menuid);
-            Module md = new Module(conn);
+            isManager = rt.isBarManager(user.getYGID(), menuid);
+            Module module = new Module(conn);
             String listStr = "SXLM=" + menuid + " order by SXSX";
-            Iterator mds = md.getList(listStr).iterator();
+            Iterator iterator = module.getList(listStr).iterator();
             conn.close();
          }
 
@@ -124,25 +120,25 @@ public class hyxx_0005ftransact_0005freject$jsp extends HttpJspBase {
          out.write("\r\n");
          out.write("\r\n");
          out.write("\r\n");
-         String PFLJ = user.getPFLJ();
-         String page_path = "../";
-         int pagesize = 42;
+         String pflj = user.getPFLJ();
+         String rootPath = "../";
+         int moduleId = 42;
          String YGXM = user.getYGXM();
-         String username = String.valueOf(user.getYGID());
-         String password = user.getYGZH();
-         String workflow_YWBH = "55";
+         String ygid = String.valueOf(user.getYGID());
+         String ygzh = user.getYGZH();
+         String swlb = "55";
          out.write("\r\n\r\n<html>\r\n<head>\r\n<META HTTP-EQUIV=\"Pragma\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Cache-Control\" CONTENT=\"no-cache\">\r\n<META HTTP-EQUIV=\"Expires\" CONTENT=\"0\">\r\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=gb2312\">\r\n<title>");
          out.print(Message.COMPANY_NAME);
          out.write("</title>\r\n<link href=\"");
-         out.print(PFLJ);
+         out.print(pflj);
          out.write("css.css\" rel=\"stylesheet\" type=\"text/css\">\r\n</HEAD>\r\n");
-         strDateTime currentDs = new strDateTime();
-         String CurrentDs = currentDs.getDateTime();
+         strDateTime sdt = new strDateTime();
+         String currentDateTime = sdt.getDateTime();
          SmartUpload myUpload = new SmartUpload();
          myUpload.initialize(pageContext);
          myUpload.upload();
          String currentpage = Convert.toZeroStr(myUpload.getRequest().getParameter("page"));
-         String searchKey = Convert.uploadGBK(myUpload.getRequest().getParameter("searchField"));
+         String searchField = Convert.uploadGBK(myUpload.getRequest().getParameter("searchField"));
          String searchValue = Convert.uploadGBK(myUpload.getRequest().getParameter("searchKey"));
          String CurrentAction = Convert.uploadGBK(myUpload.getRequest().getParameter("ACTION"));
          String OrderField = Convert.uploadGBK(myUpload.getRequest().getParameter("sortField"));
@@ -151,7 +147,7 @@ public class hyxx_0005ftransact_0005freject$jsp extends HttpJspBase {
          out.write("\r\n");
          out.write("<form name=\"formPage\" method=\"post\" ENCTYPE=\"multipart/form-data\">\r\n");
          out.write("<!--查询信息-->\r\n<input type=\"hidden\" name=\"searchField\" value=\"");
-         out.print(escapeHtml(searchKey));
+         out.print(escapeHtml(searchField));
          out.write("\">\r\n<input type=\"hidden\" name=\"searchKey\" value=\"");
          out.print(escapeHtml(searchValue));
          out.write("\">\r\n<!--分页信息-->\r\n<input type=\"hidden\" name=\"page\" value=\"");
@@ -170,12 +166,12 @@ public class hyxx_0005ftransact_0005freject$jsp extends HttpJspBase {
             CreateDate = ft.dateToString(new Date());
             String SWLB = myUpload.getRequest().getParameter("SWLB_flow");
             String XXID = myUpload.getRequest().getParameter("XXID_flow");
-            String XXBM_ransfer = myUpload.getRequest().getParameter("XXBM_flow");
+            String XXBM = myUpload.getRequest().getParameter("XXBM_flow");
             String PKField = myUpload.getRequest().getParameter("PKField_flow");
             String signField = myUpload.getRequest().getParameter("signField_flow");
             String BLID = myUpload.getRequest().getParameter("BLID_flow");
             Transact tc = new Transact(conn);
-            tc.flowRejectMultipart(myUpload.getRequest(), workflow_YWBH, Integer.parseInt(XXID), XXBM_ransfer, Integer.parseInt(BLID));
+            tc.flowRejectMultipart(myUpload.getRequest(), swlb, Integer.parseInt(XXID), XXBM, Integer.parseInt(BLID));
             String JumpPage = "";
             JumpPage = "hyxx_transact_list.jsp";
             out.println("<Script Language='javaScript'>");

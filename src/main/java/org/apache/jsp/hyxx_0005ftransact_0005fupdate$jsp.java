@@ -147,12 +147,12 @@ public class hyxx_0005ftransact_0005fupdate$jsp extends HttpJspBase {
 
   String pflj = "";
   String ygxm = "" ;
-  String ygbm ="";
+  String ygid ="";
   String ygzh = "";
   String swlb = "";
   boolean pc_bar_manager_flag =false;
-  String topt = "" ;
-  String nopt = "" ;
+  String parentBarName = "" ;
+  String barName = "" ;
 
   if (pc_firstbarid!=0)
   {
@@ -163,15 +163,14 @@ public class hyxx_0005ftransact_0005fupdate$jsp extends HttpJspBase {
       {
           session.setAttribute("BarInfor",pc_barinfo);
           //取栏目名称
-          topt = bar.getParentBarName(pc_firstbarid) ;
-          nopt = pc_barinfo.getLMMC() ;
+          parentBarName = bar.getParentBarName(pc_firstbarid) ;
+          barName = pc_barinfo.getLMMC() ;
       }
       //查看权限
       pc_bar_manager_flag = new Right(Conn).isBarManager(pc_userinfor.getYGID(),pc_firstbarid) ;
       new Module(Conn).getList("SXLM="+pc_firstbarid+" order by SXSX").iterator();
       Conn.close() ;
   }
-  boolean pc_admin_flag=pc_bar_manager_flag;
 
 
   out.write("\r\n");
@@ -184,7 +183,7 @@ public class hyxx_0005ftransact_0005fupdate$jsp extends HttpJspBase {
   swlb = "55";
 
   ygxm = pc_userinfor.getYGXM();
-  ygbm = String.valueOf(pc_userinfor.getYGID()) ;
+  ygid = String.valueOf(pc_userinfor.getYGID()) ;
   ygzh = pc_userinfor.getYGZH();
 
 
@@ -196,7 +195,7 @@ public class hyxx_0005ftransact_0005fupdate$jsp extends HttpJspBase {
       out.write("<table border=0 cellPadding=0 cellSpacing=0 width=\"100%\">\r\n  <tr>\r\n    <td class=\"main_title\">&nbsp;&nbsp;<b>会议管理</b></td>\r\n  </tr>\r\n</table>");
       out.write("\r\n<table class=\"tab_back\">\r\n  <tr>\r\n    <td>\r\n      <table border=0 cellpadding=0 cellspacing=0 height=25>\r\n        <tr align=middle>\r\n          <td width=5>&nbsp;</td>\r\n          <td class=\"tab_left\">&nbsp;</td>\r\n\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n\r\n              <a href=\"hyxx_week.jsp\">会议周表</a>\r\n\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"attend_meeting.jsp\">待参加会议</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\"><span style=\"background-color: #B0CDFC;\">\r\n             <a href=\"hyxx_list.jsp\">会议计划</a></span>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hyjy_list.jsp\">会议纪要</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hytz_gr_list.jsp\">查看通知</a>\r\n          </td>\r\n\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"hys_cx.jsp\">会议室检索</a>\r\n          </td>\r\n          ");
 
-          if (pc_admin_flag){
+          if (pc_bar_manager_flag){
 
           out.write("\r\n          <td class=\"tab_middle\">&nbsp;</td>\r\n          <td class=\"tab_on\" valign=\"bottom\">\r\n             <a href=\"htgl_list.jsp\">后台管理</a>\r\n          </td>\r\n          ");
       }
@@ -227,7 +226,7 @@ public class hyxx_0005ftransact_0005fupdate$jsp extends HttpJspBase {
 if (hysx.equals("1")){
       out.write("<!---- 编辑器代码开始----->\r\n");
 
-        String  test_100_hysx = toSqlNumber(xxid) ;
+        String  hyid_hysx = toSqlNumber(xxid) ;
 
       out.write("\r\n\r\n");
 java.sql.ResultSet rs_hysx = null ;
@@ -235,12 +234,12 @@ java.sql.ResultSet rs_hysx = null ;
         {
           String strTable  = "OA_HY_JBB";
           String strWhat   = "HYSX";
-          String strWhere  = "HYID="+test_100_hysx;
+          String strWhere  = "HYID="+hyid_hysx;
           DataConn conn_hysx = new DataConn() ;
           QueryData query_hysx = new QueryData(conn_hysx);
           strTable = "OA_HY_JBB a, OA_HYLBB b  " ;
           strWhat = "a.LBID,a.HYMC, a.HYBT,a.ZBDW, a.HYQSSJ, a.HYJSSJ, a.FYYS, a.HYNR, a.CYRXM, a.HYDD, a.DJR, a.DJSJ, a.ZJR, a.CYLD,a.BZ, b.LBMC" ;
-          strWhere = " a.LBID = b.LBID  and a.HYID="+test_100_hysx ;
+          strWhere = " a.LBID = b.LBID  and a.HYID="+hyid_hysx ;
 
           query_hysx.setMultRecordSet(strTable,strWhat,strWhere);
           rs_hysx = query_hysx.getResultSet();
@@ -328,7 +327,7 @@ java.sql.ResultSet rs_hysx = null ;
       out.write("\r\n\t\t      </td>\r\n          </tr>\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\">会议内容： </td>\r\n            <td height=\"20\" colspan=\"3\">");
       out.print(toHtmlAttr(hynr));
       out.write("\r\n    \t      </td>\r\n          </tr>\r\n    \t  </table>\r\n\r\n         </td>\r\n        </tr>\r\n       </table>\r\n\r\n\t\t<br>\r\n\r\n          <input type=\"hidden\"  name=\"DJR\" value=\"");
-      out.print(ygbm);
+      out.print(ygid);
       out.write("\" class=\"tex1\" size=\"14\">\r\n          <input type=\"hidden\" readonly name=\"DJSJ\"  value=\"");
       out.print(djsj);
       out.write("\" class=\"tex1\" size=\"14\">\r\n\r\n      <table  border=\"0\" cellpadding=\"3\" cellspacing=\"1\" bgcolor=\"#000000\">\r\n        <tr>\r\n        <td bgcolor=\"#FFFFFF\">\r\n    \t <table border=\"0\" cellspacing=\"0\" cellpadding=\"3\">\r\n\r\n          <tr>\r\n            <td align=\"right\" valign=\"top\" height=\"20\"> 附件： </td>\r\n            <td height=\"20\" colspan=\"3\">\r\n            \t\t<table border=\"0\" align=\"center\"  id=tabfj name=tabfj cellspacing=\"0\">\r\n\t\t\t\t\t\t<tr  align=center>\r\n\t\t\t\t\t\t\t<td align=center  width=225>附件说明</td>\r\n\t\t\t\t\t\t\t<td align=center width=225>附件文件</td>\r\n\t\t\t\t\t\t\t<td align=center  width=80></td>\r\n\t\t\t\t\t\t</tr>\r\n");
@@ -339,7 +338,7 @@ java.sql.ResultSet rs_hysx = null ;
 
               strTable = "OA_HY_JBFJB ";
               strWhat = "FJID, FJBT,FJMC ";
-              strWhere  = "HYID="+test_100_hysx;
+              strWhere  = "HYID="+hyid_hysx;
 
               DataConn pc_Conn = new DataConn() ;
               QueryData pc_query = new QueryData(pc_Conn) ;
@@ -388,10 +387,10 @@ java.sql.ResultSet rs_hysx = null ;
 else{
 
 
-      String test_100_jbxx = toSqlNumber(xxid) ;
+      String hyid_jbxx = toSqlNumber(xxid) ;
       String strTable1 = "OA_HY_JBB ";
       String strWhat1 = "LBID,HYMC, HYBT,ZBDW,HYQSSJ,HYJSSJ,FYYS,HYNR,CYRXM,HYDD,DJR,DJSJ,ZJR,CYLD,BZ,LDSJ,LDDW,LDR,LXDH,LDYJ";
-      String strWhere1 = " 1=1 "+" and HYID="+test_100_jbxx;
+      String strWhere1 = " 1=1 "+" and HYID="+hyid_jbxx;
 
       DataConn mainconn_jbxx = new DataConn() ;
       java.sql.ResultSet Addrs_jbxx = null ;
@@ -472,22 +471,22 @@ try{
               query.setMultRecordSet(strTable,strWhat,strWhere);
               rs = query.getResultSet();
 
-              int int_id_bzsq_yjtj = 0;
+              int lbid_option = 0;
 			  String lbmc = "";
 
       out.write("          \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"22\" width=\"88\">会议类别：</td>                                                         \r\n            <td height=\"22\"  >\r\n         <select size=\"1\" class=\"tex1\" name=\"LBID\" disabled>\r\n         <option value=\"\">--请选择--</option>\r\n");
         
                  while (rs.next())
                  {
-                     int_id_bzsq_yjtj=rs.getInt("LBID");
+                     lbid_option=rs.getInt("LBID");
 					 lbmc = rs.getString("LBMC").trim() ;
                   
       out.write("                      <option ");
-if(int_id_bzsq_yjtj ==lbid){
+if(lbid_option ==lbid){
       out.write(" selected ");
 }
       out.write("  value=\"");
-      out.print(int_id_bzsq_yjtj );
+      out.print(lbid_option );
       out.write("\">");
       out.print(toHtmlAttr(lbmc));
       out.write("</option>\r\n\r\n                ");
@@ -519,22 +518,22 @@ if(int_id_bzsq_yjtj ==lbid){
       out.write("</textarea>                                                    \r\n    \t      </td>\r\n          </tr>\r\n\r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\" width=\"88\">\r\n              <p align=\"center\">会议精神摘要：</p></td>\r\n            <td height=\"20\" >\r\n                  <textarea rows=\"7\" name=\"BZ\" cols=\"40\"  class=\"drpdwn\">");
       out.print(toHtmlAttr(bz));
       out.write("</textarea>                                                    \r\n    \t      </td>\r\n          </tr>\r\n\r\n    \t  </table>\r\n         </td>\r\n        </tr>\r\n       </table>\r\n         \r\n\t\t<br> \r\n\t\t\r\n          <input type=\"hidden\"  name=\"DJR\" value=\"");
-          out.print(ygbm);
+          out.print(ygid);
           out.write("\" class=\"tex1\" size=\"14\">\r\n          <input type=\"hidden\" readonly name=\"DJSJ\"  value=\"");
           out.print(djsj);
           out.write("\" class=\"tex1\" size=\"14\">                                                                                                                            \r\n\r\n      <table  border=\"0\" cellpadding=\"3\" cellspacing=\"1\" bgcolor=\"#000000\">\r\n        <tr>\r\n        <td bgcolor=\"#FFFFFF\">\r\n    \t <table border=\"0\" cellspacing=\"0\" cellpadding=\"3\">\r\n    \t \r\n          <tr> \r\n            <td align=\"right\" valign=\"top\" height=\"20\"> 附注： </td>\r\n            <td height=\"20\" colspan=\"3\"> \r\n            \t\t<table border=\"0\" align=\"center\"  id=tabfj name=tabfj cellspacing=\"0\">\r\n\t\t\t\t\t\t<tr  align=center>\r\n\t\t\t\t\t\t\t<td align=center  width=225>需要研究中承担的任务</td>\r\n\t\t\t\t\t\t\t<td align=center width=225>领导意见</td>\r\n\t\t\t\t\t\t\t<td align=center  width=80></td>\r\n\t\t\t\t\t\t</tr>\r\n");
 
         int row_count_yjtj= 0;
-        query_jbxx.setMultRecordSet("OA_HY_JBMX ", "MXID, CTDRW,LDYJ ", "HYID="+test_100_jbxx);
+        query_jbxx.setMultRecordSet("OA_HY_JBMX ", "MXID, CTDRW,LDYJ ", "HYID="+hyid_jbxx);
         rs = query_jbxx.getResultSet();
 
-        int test_id_tmp = 0;
+        int mxid = 0;
                 String  ctdrw = "" ;
                 String  ldyj_1 = "" ;
 
                  while(rs.next())
                  {
-                     test_id_tmp = rs.getInt("MXID");
+                     mxid = rs.getInt("MXID");
                      ctdrw = rs.getString("CTDRW");
                      ldyj_1 = rs.getString("LDYJ");
 
@@ -569,7 +568,7 @@ if(int_id_bzsq_yjtj ==lbid){
 }
       out.write("</td>\r\n  </tr>\r\n </table>\r\n<!--- 显示会议详情代码结束---->\r\n\r\n\r\n<!----公用代码开始----->\r\n\r\n<!--显示办理详情代码开始-->\r\n<table border=\"0\" width=\"97%\" bgcolor=\"#FFFFFF\" cellpadding=\"2\">\r\n\r\n");
 
-        String test_xxid = toSqlNumber(xxid);
+        String xxid_sql = toSqlNumber(xxid);
         swlb="55";
         String xxbm="OA_HY_JBB";
         int blid_value=0;
@@ -589,7 +588,7 @@ if(int_id_bzsq_yjtj ==lbid){
 
           DataConn Conn=new DataConn();
           int tid = 0;
-          Iterator lsit=null;
+          Iterator lsIterator=null;
           int lsblqx=0;
           String lsjssj="";
           String lsblks="";
@@ -600,7 +599,7 @@ if(int_id_bzsq_yjtj ==lbid){
 
           String strCond="";
 
-          strCond = "BLXXID=" + test_xxid +
+          strCond = "BLXXID=" + xxid_sql +
                      " and  SWLB='" + swlb + "'"
                      +" and  XXBM='" + xxbm + "' "
 				     +" order by BLID";
@@ -608,13 +607,13 @@ if(int_id_bzsq_yjtj ==lbid){
           System.out.println("sCond=" + strCond);
 
           Transact tobj = new Transact(Conn);
-          lsit = tobj.getList(strCond).iterator();
+          lsIterator = tobj.getList(strCond).iterator();
           ConvertDate condts=new ConvertDate();
           int lsinter=0;
           TransactInfor result = null;
-          while ( (lsit!=null) && (lsit.hasNext()) )
+          while ( (lsIterator!=null) && (lsIterator.hasNext()) )
           {
-              result = (TransactInfor)lsit.next();
+              result = (TransactInfor)lsIterator.next();
               tid=result.getBLID();
 
               lsdbty=result.getBLLX();
@@ -636,7 +635,7 @@ if(int_id_bzsq_yjtj ==lbid){
                   lsys=Integer.toString(lsblqx-lsinter);
               }
               String blzt=tobj.getStateName(result.getBLZT());
-              String username=tobj.getPersonStateName(result.getBLGRZT());
+              String personState=tobj.getPersonStateName(result.getBLGRZT());
 
           out.write("\r\n          <tr>\r\n            <td>");
           out.print(toHtmlAttr(lsdbty));
@@ -651,7 +650,7 @@ if(int_id_bzsq_yjtj ==lbid){
           out.write("&nbsp;</td>\r\n            <td width=\"30\">");
           out.print( lsys);
           out.write("&nbsp;</td>\r\n            <td width=\"45\">");
-          out.print(username);
+          out.print(personState);
           out.write("&nbsp;</td>\r\n            <td width=\"45\">");
           out.print(blzt);
           out.write("&nbsp;</td>\r\n            <td width=\"60\">");
@@ -721,7 +720,7 @@ else{
 	   Iterator ite = node_obj.getList(sCond).iterator();
 
        int nodeid_flow = 0;
-       String  nodename_flow = "";
+       String  nodeusers_flow = "";
        String  nodetype_flow = "";
        String  nodeuser_id_flow = "";
        String nodeuser_name_flow = "" ;
@@ -739,14 +738,14 @@ else{
          value_flow = node_result_flow.getJDMB() ;          //流程id
          nodeid_flow     =  node_result_flow.getJDID() ;    //节点id
          nodetype_flow   =  node_result_flow.getJDLXMC() ;  //办理类型
-         nodename_flow   =  node_obj.getNodeUserID(nodeid_flow,pc_userinfor) ;
+         nodeusers_flow   =  node_obj.getNodeUserID(nodeid_flow,pc_userinfor) ;
          max_days_flow   =  node_result_flow.getJDBLQX() ;  //办理期限
          node_desc_flow  =  node_result_flow.getJDBLSM() ;  //办理说明
          node_meet_flow  =  node_result_flow.getJDHQ() ;    //会签
 
-         nodename_flow = nodename_flow.replace (';' , ',' ) ;
-         nodename_flow = nodename_flow.replace ('，', ',') ;
-         StringTokenizer st_flow = new StringTokenizer(nodename_flow,",",false);
+         nodeusers_flow = nodeusers_flow.replace (';' , ',' ) ;
+         nodeusers_flow = nodeusers_flow.replace ('，', ',') ;
+         StringTokenizer st_flow = new StringTokenizer(nodeusers_flow,",",false);
          while ( st_flow.hasMoreElements() )
          {
                nodeuser_id_flow = st_flow.nextElement().toString().trim() ;
